@@ -1,0 +1,157 @@
+package hk.m4s.lr.repair.test.ui.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import framework.common.Constant;
+import framework.common.baseui.UeBaseActivity;
+import framework.common.zanetwork.core.ResponseCallback;
+import framework.utils.SharedPreferencesUtils;
+
+import hk.m4s.lr.repair.test.R;
+import hk.m4s.lr.repair.test.model.MyToolModel;
+import hk.m4s.lr.repair.test.model.MyToolModelResult;
+import hk.m4s.lr.repair.test.service.user.MyService;
+import hk.m4s.lr.repair.test.ui.adapter.MyToolKitListAdapter;
+import hk.m4s.lr.repair.test.views.listview.VListView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 我的工具箱
+ */
+public class MyToolkitActivity extends UeBaseActivity implements VListView.IXListViewListener {
+    private Context context;
+    private VListView vlist;
+    private TextView tipsText;
+    private int pageNum = 1;
+    private int pageSize = 10;
+    private List<MyToolModel> list = new ArrayList<>();
+    private MyToolKitListAdapter equipmentListAdapter;
+    private String type = "1";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        baseSetContentView(R.layout.acyivity_mytoolkit_list);
+        context = this;
+        type = getIntent().getStringExtra("type");
+        hiddenFooter();
+        showGoBackBtn();
+        setTitleText(getIntent().getStringExtra("title"));
+        findBaseView();
+    }
+
+    AdapterView.OnItemClickListener clickItem = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // the list view has a header row, so positions are shifted by one
+            MyToolModel deviceModel = list.get(position - 1);
+            Intent aboutIntent = new Intent(MyToolkitActivity.this, ToolkitActivity.class);
+            aboutIntent.putExtra("id", deviceModel.getId());
+            aboutIntent.putExtra("show", "2");
+            aboutIntent.putExtra("title", "我的工具箱");
+            startActivity(aboutIntent);
+        }
+    };
+
+    private void findBaseView() {
+        vlist = (VListView) findViewById(R.id.vlist);
+        tipsText = (TextView) findViewById(R.id.tipsText);
+        vlist.setXListViewListener(this);
+        vlist.setOnItemClickListener(clickItem);
+        equipmentListAdapter = new MyToolKitListAdapter(context, list);
+        vlist.setAdapter(equipmentListAdapter);
+        getData("1");
+    }
+
+    private void onLoad() {
+        vlist.stopRefresh();
+        vlist.stopLoadMore();
+        Date data = new Date(System.currentTimeMillis());
+        vlist.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(data));
+
+    }
+
+    @Override
+    public void onRefresh() {
+        vlist.setPullLoadEnable(true);
+        pageNum = 0;
+        getData("1");
+    }
+
+    @Override
+    public void onLoadMore() {
+        vlist.setPullRefreshEnable(true);
+        pageNum = pageNum + 1;
+        getData("2");
+    }
+
+    public void getData(final String refreshType) {
+        Map<String, Object> parmas = new HashMap<>();
+        parmas.put("device_type", Constant.device_type);
+        parmas.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
+        try {
+            JSONObject jsondata = new JSONObject();
+            jsondata.put("pageNum", pageNum);
+            jsondata.put("pageSize", pageSize);
+            jsondata.put("type", type);
+            parmas.put("jsonText", jsondata.toString());
+        } catch (JSONException e) {
+
+        }
+        MyService.toolBoxList(context, parmas, new ResponseCallback<MyToolModelResult>() {
+
+            @Override
+            public void onSuccess(MyToolModelResult deviceModelResult) {
+                onLoad();
+                if (deviceModelResult.getList() != null) {
+                    tipsText.setVisibility(View.GONE);
+                    switch (refreshType) {
+                        case "1":
+                            list.clear();
+                            list.addAll(deviceModelResult.getList());
+                            if (deviceModelResult.getList().size() <= pageSize) {
+                                vlist.removeFooterView();
+                                vlist.setPullLoadEnable(false);
+                            } else {
+                                vlist.showFooterView();
+                                vlist.setPullLoadEnable(true);
+                            }
+                            break;
+                        case "2":
+                            list.addAll(deviceModelResult.getList());
+                            if (deviceModelResult.getList().size() <= pageSize) {
+                                vlist.removeFooterView();
+                                vlist.setPullLoadEnable(false);
+                            }
+                            break;
+                    }
+                    equipmentListAdapter.notifyDataSetChanged();
+                } else {
+                    tipsText.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+                tipsText.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+}
