@@ -8,6 +8,9 @@ public class UeHttpUrl {
     public static String about = "http://www.repairapp.example/repairHtml/aboutus.html";
     public static String fuwu = "http://www.repairapp.example/repairHtml/service.html";
     public static String yinsi = "http://www.repairapp.example/repairHtml/privacy.html";
+    // 商城接口
+    public static String STORE_SERVER = "http://203.0.113.10:9013/cym_back/";
+    public static String STORE_ORDER_SERVER = "http://203.0.113.10:8081/cym_back/";
 
     public static String MODEL = "PRD";
 
@@ -274,7 +277,7 @@ public class UeHttpUrl {
      * 商品列表
      */
     public static String index() {
-        return "http://203.0.113.10:9013/cym_back/app/store/goods/index";
+        return STORE_SERVER + "app/store/goods/index";
     }
 
     /**

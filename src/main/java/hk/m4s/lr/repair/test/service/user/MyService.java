@@ -228,7 +228,7 @@ public class MyService extends BaseService {
 
     public static void findUserReturnOrder(Context context
             , Map<String, Object> parmas, final ResponseCallback<MyOrderTuiModel> callback) {
-        httpHelper.post("http://203.0.113.10:8081/cym_back/app/store/carownerSalesReturnOrder/findUserReturnOrder", parmas, new HttpCallback<MyOrderTuiModel>() {
+        httpHelper.post(UeHttpUrl.STORE_ORDER_SERVER + "app/store/carownerSalesReturnOrder/findUserReturnOrder", parmas, new HttpCallback<MyOrderTuiModel>() {
             @Override
             public void onRequestBefore() {
                 UeDialog.showprogressDialog(context,"","加载中...",false);
@@ -256,7 +256,7 @@ public class MyService extends BaseService {
     }
     public static void findOrderListByUser(Context context
             , Map<String, Object> parmas, final ResponseCallback<MyOrderModel> callback) {
-        httpHelper.post(" http://203.0.113.10:8081/cym_back/app/store/carownerOrder/findOrderListByUser", parmas, new HttpCallback<MyOrderModel>() {
+        httpHelper.post(UeHttpUrl.STORE_ORDER_SERVER + "app/store/carownerOrder/findOrderListByUser", parmas, new HttpCallback<MyOrderModel>() {
             @Override
             public void onRequestBefore() {
                 UeDialog.showprogressDialog(context,"","加载中...",false);
@@ -284,7 +284,7 @@ public class MyService extends BaseService {
     }
     public static void findOrderDetails(Context context
             , Map<String, Object> parmas, final ResponseCallback<OrderDetailModel> callback) {
-        httpHelper.post(" http://203.0.113.10:8081/cym_back/app/store/carownerOrder/findOrderDetails", parmas, new HttpCallback<OrderDetailModel>() {
+        httpHelper.post(UeHttpUrl.STORE_ORDER_SERVER + "app/store/carownerOrder/findOrderDetails", parmas, new HttpCallback<OrderDetailModel>() {
             @Override
             public void onRequestBefore() {
                 UeDialog.showprogressDialog(context,"","获取中...",false);

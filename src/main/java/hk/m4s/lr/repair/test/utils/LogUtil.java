@@ -1,0 +1,4 @@
+package hk.m4s.lr.repair.test.utils;
+
+public class LogUtil extends framework.log.LogUtil {
+}
