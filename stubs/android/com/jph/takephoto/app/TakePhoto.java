@@ -1,0 +1,22 @@
+// Stand-in for the TakePhoto library's TakePhoto: take a picture with the camera or pick one from the gallery; the
+// result goes to the TakeResultListener.
+package com.jph.takephoto.app;
+
+import android.net.Uri;
+
+import com.jph.takephoto.model.TResult;
+
+public interface TakePhoto {
+
+    void onPickFromCapture(Uri outPutUri);
+
+    void onPickFromGallery();
+
+    interface TakeResultListener {
+        void takeSuccess(TResult result);
+
+        void takeFail(TResult result, String msg);
+
+        void takeCancel();
+    }
+}
