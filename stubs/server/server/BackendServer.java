@@ -36,6 +36,8 @@ public class BackendServer {
         state = new State(dir);
         storage = new StorageServer();
         AccountRoutes.register(this);
+        DeviceRoutes.register(this);
+        UserRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
