@@ -81,7 +81,7 @@ class AccountRoutes {
     }
 
     /** The phone of a request whose verify code is the one sent to that phone. */
-    private static String checkCode(Call call) {
+    static String checkCode(Call call) {
         String phone = call.require("phone");
         if (!call.require("verifyCode").equals(call.state.verifyCodes.get(phone))) {
             throw new Refused("验证码错误");

@@ -384,7 +384,7 @@ public class AddAddressActivity extends UeBaseActivity implements View.OnClickLi
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject rep = jsonObject.getJSONObject("data");
-                    if (jsonObject.get("code").equals("0")) {
+                    if (jsonObject.getString("code").equals("0")) {
                         JSONArray array = rep.getJSONArray("list");
                         mProvinceDatas = new String[array.length()];
                         mProvinceIds = new String[array.length()];

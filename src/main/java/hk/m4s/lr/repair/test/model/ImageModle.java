@@ -1,0 +1,20 @@
+package hk.m4s.lr.repair.test.model;
+
+import java.io.Serializable;
+
+public class ImageModle implements Serializable {
+    private String images;
+    private String url;
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

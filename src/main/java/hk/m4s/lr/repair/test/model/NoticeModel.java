@@ -1,0 +1,21 @@
+package hk.m4s.lr.repair.test.model;
+
+import java.io.Serializable;
+
+public class NoticeModel implements Serializable {
+    private String id;
+    private String htmlUrl;
+    private String readTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getHtmlUrl() {
+        return htmlUrl;
+    }
+
+    public String getReadTime() {
+        return readTime;
+    }
+}
