@@ -52,6 +52,8 @@ public class UeBaseActivity extends FragmentActivity implements TakePhoto.TakeRe
         super.onCreate(savedInstanceState);
         mContext = this;
         registerReceiver(finishReceiver, new IntentFilter(ACTION_FINISH));
+        // 标题栏与底栏先放好：有的页面在 baseSetContentView 之前就设置标题、返回键、底栏
+        setBaseView();
     }
 
     @Override
@@ -64,6 +66,11 @@ public class UeBaseActivity extends FragmentActivity implements TakePhoto.TakeRe
      * 设置页面内容（放在标题栏与底栏之间）
      */
     public void baseSetContentView(int layoutResID) {
+        FrameLayout content = (FrameLayout) findViewById(R.id.base_content);
+        LayoutInflater.from(this).inflate(layoutResID, content, true);
+    }
+
+    private void setBaseView() {
         setContentView(R.layout.activity_base);
         header = findViewById(R.id.base_header);
         footer = findViewById(R.id.base_footer);
@@ -82,8 +89,6 @@ public class UeBaseActivity extends FragmentActivity implements TakePhoto.TakeRe
                 finish();
             }
         });
-        FrameLayout content = (FrameLayout) findViewById(R.id.base_content);
-        LayoutInflater.from(this).inflate(layoutResID, content, true);
     }
 
     public void setTitleText(String title) {

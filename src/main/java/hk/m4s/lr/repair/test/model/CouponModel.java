@@ -33,4 +33,24 @@ public class CouponModel implements Serializable {
     public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public String getCouponPrice() {
+        return couponPrice;
+    }
+
+    public String getCouponRule() {
+        return couponRule;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
 }

@@ -3,9 +3,12 @@ package hk.m4s.lr.repair.test.ui.goods;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+
+import com.jph.takephoto.model.TResult;
 
 import framework.common.baseui.UeBaseActivity;
 
@@ -82,6 +85,21 @@ public class ApplySaleActivity extends UeBaseActivity {
                 break;
         }
 
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        //拍照、选图的结果交给当前显示的页面上传
+        Message msg=new Message();
+        msg.obj=result.getImages();
+        if (mContent.getActivity()!=null){
+            mContent.handler.sendMessage(msg);
+        }else if (moneyOrGoodsBackFragment.getActivity()!=null){
+            moneyOrGoodsBackFragment.handler.sendMessage(msg);
+        }else {
+            changeGoodsBackFragment.handler.sendMessage(msg);
+        }
     }
 
 }

@@ -57,6 +57,7 @@ public class LookEnOrderActivity extends UeBaseActivity {
         orderId = getIntent().getStringExtra("orderId");
         instance = this;
         findBaseView();
+        findOrderDetails();
 
     }
     public void findBaseView(){
@@ -111,7 +112,7 @@ public class LookEnOrderActivity extends UeBaseActivity {
     public void findOrderDetails(){
         Map<String,Object> parmas= new HashMap<String,Object>();
         parmas.put("device_type", Constant.device_type);
-        parmas.put("jsonText", "fcOczeQIVYNz4Jyk7lXgd26DC3TMJA0iICZwXNFa1W7KZnxc1A3gvAbsVvjrXJVgmQWh3kBO+bPdce1aO4rBe1KW6w/8pbSFVZ9wF3JcLna3kGREzE8D7qSmDry6sFpPXsgF9rcFQJIpvxkIaykakJJGx7ELv8VYGClnfg9MQck=");
+        parmas.put("jsonText", "{\"orderId\":\"" + orderId + "\"}");
         MyService.findOrderDetails(mContext,parmas,new ResponseCallback<OrderDetailModel>(){
             @Override
             public void onSuccess(OrderDetailModel orderDetailModel){

@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.jph.takephoto.model.TImage;
 
+import framework.common.baseui.UeBaseActivity;
+import framework.common.takephoto.CustomHelper;
 import framework.common.widgets.dialogs.UeDialog;
 import framework.common.zanetwork.core.UploadCallback;
 import framework.common.zanetwork.core.UploadHelper;
@@ -46,7 +48,7 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
     private LayoutInflater inflater;
     private Context context;
     //用于表示图片的
-    Handler handler = new Handler() {
+    public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -133,11 +135,13 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
                         switch (which + 1) {
                             case 1:
                                 //拍照按钮事件
+                                CustomHelper.onClick(((UeBaseActivity) getActivity()).getTakePhoto(), 0);
                                 dialo.dismiss();
                                 break;
                             case 2:
                                 int selectCount = 3 - imgs.size();
                                 //从图库选择按钮事件
+                                CustomHelper.onClick(((UeBaseActivity) getActivity()).getTakePhoto(), 1);
                                 dialo.dismiss();
                                 break;
                             case 3:

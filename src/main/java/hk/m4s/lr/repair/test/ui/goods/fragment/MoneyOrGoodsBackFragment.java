@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.jph.takephoto.model.TImage;
 
+import framework.common.baseui.UeBaseActivity;
+import framework.common.takephoto.CustomHelper;
 import framework.common.widgets.dialogs.UeDialog;
 import framework.common.zanetwork.core.UploadCallback;
 import framework.common.zanetwork.core.UploadHelper;
@@ -90,10 +92,12 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which + 1) {
                             case 1:
+                                CustomHelper.onClick(((UeBaseActivity) getActivity()).getTakePhoto(), 0);
                                 dialog.dismiss();
                                 break;
                             case 2:
                                 int moreSize = 3 - imgs.size();
+                                CustomHelper.onClick(((UeBaseActivity) getActivity()).getTakePhoto(), 1);
                                 dialog.dismiss();
                                 break;
                             case 3:
@@ -122,7 +126,7 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
     }
 
 
-    Handler handler = new Handler(){
+    public Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
