@@ -16,6 +16,7 @@ import hk.m4s.lr.repair.test.utils.ToastUtil;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -40,7 +41,23 @@ public class Screens {
 
     /** Starts a screen with the Intent the app sends, through its whole start (create, start, resume, visible). */
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        forgetToast();
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** ToastUtil keeps its last popup in a static field; one left from an earlier test's window can't be dismissed. */
+    private static void forgetToast() {
+        try {
+            Field field = ToastUtil.class.getDeclaredField("popupWindow");
+            field.setAccessible(true);
+            PopupWindow popup = (PopupWindow) field.get(null);
+            if (popup != null && popup.getContentView().getContext().getApplicationContext()
+                    != RuntimeEnvironment.getApplication()) {
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screen that this one started last, or null. */

@@ -10,7 +10,7 @@ public class SelectCouponModel implements Serializable {
     private String startTime;
     private String endTime;
     private String state;
-    private String check;
+    private String check = "0";
     private boolean show;
 
     public String getCouponName() {
