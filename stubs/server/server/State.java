@@ -76,6 +76,11 @@ public class State {
         return token;
     }
 
+    /** The last verify code sent to the phone: what its owner reads in the SMS. */
+    public synchronized String verifyCodeSentTo(String phone) {
+        return verifyCodes.get(phone);
+    }
+
     public synchronized JsonObject userByToken(String token) {
         String id = tokens.get(token);
         return id == null ? null : find("users", "userId", id);

@@ -11,4 +11,16 @@ public class MyToolModel implements Serializable {
     public String getId() {
         return id;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getNumber() {
+        return number;
+    }
 }

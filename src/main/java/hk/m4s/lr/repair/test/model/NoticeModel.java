@@ -6,6 +6,8 @@ public class NoticeModel implements Serializable {
     private String id;
     private String htmlUrl;
     private String readTime;
+    private String title;
+    private String addTime;
 
     public String getId() {
         return id;
@@ -17,5 +19,13 @@ public class NoticeModel implements Serializable {
 
     public String getReadTime() {
         return readTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAddTime() {
+        return addTime;
     }
 }

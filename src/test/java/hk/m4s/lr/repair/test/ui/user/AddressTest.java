@@ -1,0 +1,112 @@
+package hk.m4s.lr.repair.test.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import framework.common.kankan.wheel.widget.WheelView;
+import hk.m4s.lr.repair.test.Answer;
+import hk.m4s.lr.repair.test.R;
+import hk.m4s.lr.repair.test.Screens;
+import hk.m4s.lr.repair.test.Waits;
+import hk.m4s.lr.repair.test.service.AccountSerive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/** Job 23: shipping addresses, added with the province/city/district wheels. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        String phone = NewUser.like(server, "13800000001");
+        userId = server.state.find("users", "phone", phone).get("userId").getAsString();
+        String token = Screens.loginAs(server, phone);
+        // the provinces that the wheels read from the cache
+        Answer<String> provinces = new Answer<>();
+        AccountSerive.provincesAll(context, Answer.params(token, null), provinces);
+        provinces.await();
+    }
+
+    @Test
+    public void addressesAreAddedTheFirstAsDefault() {
+        AddAddressActivity first = add("刘一", "13912345678", 0, 1, 1, true);
+        Waits.until(() -> first.isFinishing());
+        assertEquals("添加成功", Screens.lastToast());
+        AddAddressActivity second = add("陈二", "13987654321", 1, 0, 1, false);
+        Waits.until(() -> second.isFinishing());
+
+        List<JsonObject> saved = addresses();
+        assertEquals(2, saved.size());
+        assertEquals("刘一", saved.get(0).get("name").getAsString());
+        assertEquals("13912345678", saved.get(0).get("tel").getAsString());
+        assertEquals("440104", saved.get(0).get("areaid").getAsString());
+        assertEquals("广东省 广州市 越秀区", saved.get(0).get("province").getAsString());
+        assertEquals(2, saved.get(0).get("state").getAsInt());
+        assertEquals("北京市 北京市 海淀区", saved.get(1).get("province").getAsString());
+        assertEquals(1, saved.get(1).get("state").getAsInt());
+    }
+
+    @Test
+    public void badPhoneIsRefusedOnTheScreen() {
+        AddAddressActivity screen = add("刘一", "1391234", 0, 0, 1, false);
+        // a platform Toast (ToastUtil's popup of an earlier test may still count as showing)
+        assertEquals("请输入合法电话号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertTrue(addresses().isEmpty());
+    }
+
+    /** Fills the new-address screen as ShopAddressActivity opens it, with the wheels turned to the given items. */
+    private AddAddressActivity add(String name, String tel, int province, int city, int district, boolean asDefault) {
+        AddAddressActivity screen = Screens.start(AddAddressActivity.class,
+                new Intent(context, AddAddressActivity.class).putExtra("title_name", "添加新地址"));
+        ((EditText) screen.findViewById(R.id.add_user)).setText(name);
+        ((EditText) screen.findViewById(R.id.add_phone)).setText(tel);
+        screen.findViewById(R.id.select_province).performClick();
+        ((WheelView) screen.findViewById(R.id.id_provinces)).setCurrentItem(province);
+        ((WheelView) screen.findViewById(R.id.id_citys)).setCurrentItem(city);
+        ((WheelView) screen.findViewById(R.id.id_districts)).setCurrentItem(district);
+        screen.findViewById(R.id.btn_confirm).performClick();
+        if (asDefault) {
+            screen.findViewById(R.id.check_address).performClick();
+        }
+        EditText address = (EditText) screen.findViewById(R.id.add_address);
+        address.setText("中山路一号");
+        // the field being typed in has the focus (Robolectric's activity keeps it apart)
+        shadowOf(screen).setCurrentFocus(address);
+        screen.findViewById(R.id.show_comfirm).performClick();
+        return screen;
+    }
+
+    private List<JsonObject> addresses() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : server.state.list("addresses")) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+}
