@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +20,8 @@ import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
 import hk.m4s.lr.repair.test.service.AccountSerive;
+import hk.m4s.lr.repair.test.ui.adapter.AddressListAdapter;
+import hk.m4s.lr.repair.test.views.listview.VListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 23: shipping addresses, added with the province/city/district wheels. */
+/** Job 23: shipping addresses: listed, added with the province/city/district wheels, made default, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -51,11 +55,17 @@ public class AddressTest {
     }
 
     @Test
-    public void addressesAreAddedTheFirstAsDefault() {
-        AddAddressActivity first = add("刘一", "13912345678", 0, 1, 1, true);
+    public void addressesAreAddedListedMadeDefaultAndDeleted() {
+        // as MyFragment opens it
+        ShopAddressActivity list = Screens.start(ShopAddressActivity.class, new Intent(context, ShopAddressActivity.class));
+        list.findViewById(R.id.add).performClick();
+        Intent addIntent = Screens.nextStarted(list);
+        assertEquals("添加新地址", addIntent.getStringExtra("title_name"));
+
+        AddAddressActivity first = add(addIntent, "刘一", "13912345678", 0, 1, 1, true);
         Waits.until(() -> first.isFinishing());
         assertEquals("添加成功", Screens.lastToast());
-        AddAddressActivity second = add("陈二", "13987654321", 1, 0, 1, false);
+        AddAddressActivity second = add(addIntent, "陈二", "13987654321", 1, 0, 1, false);
         Waits.until(() -> second.isFinishing());
 
         List<JsonObject> saved = addresses();
@@ -65,23 +75,37 @@ public class AddressTest {
         assertEquals("440104", saved.get(0).get("areaid").getAsString());
         assertEquals("广东省 广州市 越秀区", saved.get(0).get("province").getAsString());
         assertEquals(2, saved.get(0).get("state").getAsInt());
+        // the box never touched: not the default
         assertEquals("北京市 北京市 海淀区", saved.get(1).get("province").getAsString());
         assertEquals(1, saved.get(1).get("state").getAsInt());
+
+        // back on the list: both shown; the second made default, then the first deleted
+        list = Screens.start(ShopAddressActivity.class, new Intent(context, ShopAddressActivity.class));
+        VListView listView = (VListView) list.findViewById(R.id.address_list);
+        AddressListAdapter rows = (AddressListAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+        Waits.until(() -> rows.getCount() == 2);
+        assertEquals("陈二", ((TextView) rows.getView(1, null, listView).findViewById(R.id.shop_user_name)).getText().toString());
+        rows.getView(1, null, listView).findViewById(R.id.shop_adrress_check).performClick();
+        Waits.until(() -> saved.get(1).get("state").getAsInt() == 2);
+        assertEquals(1, saved.get(0).get("state").getAsInt());
+        rows.getView(0, null, listView).findViewById(R.id.shop_delet).performClick();
+        Waits.until(() -> addresses().size() == 1);
+        assertEquals("陈二", addresses().get(0).get("name").getAsString());
+        assertEquals(1, rows.getCount());
     }
 
     @Test
     public void badPhoneIsRefusedOnTheScreen() {
-        AddAddressActivity screen = add("刘一", "1391234", 0, 0, 1, false);
+        AddAddressActivity screen = add(new Intent(context, AddAddressActivity.class).putExtra("title_name", "添加新地址"), "刘一", "1391234", 0, 0, 1, false);
         // a platform Toast (ToastUtil's popup of an earlier test may still count as showing)
         assertEquals("请输入合法电话号码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertTrue(addresses().isEmpty());
     }
 
-    /** Fills the new-address screen as ShopAddressActivity opens it, with the wheels turned to the given items. */
-    private AddAddressActivity add(String name, String tel, int province, int city, int district, boolean asDefault) {
-        AddAddressActivity screen = Screens.start(AddAddressActivity.class,
-                new Intent(context, AddAddressActivity.class).putExtra("title_name", "添加新地址"));
+    /** Fills the new-address screen, with the wheels turned to the given items. */
+    private AddAddressActivity add(Intent intent, String name, String tel, int province, int city, int district, boolean asDefault) {
+        AddAddressActivity screen = Screens.start(AddAddressActivity.class, intent);
         ((EditText) screen.findViewById(R.id.add_user)).setText(name);
         ((EditText) screen.findViewById(R.id.add_phone)).setText(tel);
         screen.findViewById(R.id.select_province).performClick();
