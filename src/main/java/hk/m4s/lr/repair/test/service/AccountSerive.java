@@ -281,9 +281,9 @@ public class AccountSerive extends BaseService {
 	
 						@Override
 						public void onSuccess(Response response, String o) {
-							callback.onSuccess(o);
 							CacheManager.getInstance().addCache(new CacheData<String>("key_pro", o));
 							SharedPreferencesUtils.addgetSharedPreferences("proint", "1");
+							callback.onSuccess(o);
 						}
 	
 						@Override

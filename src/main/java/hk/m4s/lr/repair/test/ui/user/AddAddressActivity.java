@@ -33,6 +33,7 @@ import hk.m4s.lr.repair.test.model.AddressModel;
 import hk.m4s.lr.repair.test.model.CityModel;
 import hk.m4s.lr.repair.test.model.DistrictModel;
 import hk.m4s.lr.repair.test.model.ProvinceModel;
+import hk.m4s.lr.repair.test.service.AccountSerive;
 import hk.m4s.lr.repair.test.service.address.AddressService;
 import hk.m4s.lr.repair.test.utils.ToastUtil;
 
@@ -469,7 +470,24 @@ public class AddAddressActivity extends UeBaseActivity implements View.OnClickLi
     }
 
     private void setUpData() {
-        getPro();
+        if (CacheManager.getInstance().getCache("key_pro") != null) {
+            getPro();
+            return;
+        }
+        // 地区还没有缓存时先取全部地区
+        Map<String, Object> parmas = new HashMap<String, Object>();
+        parmas.put("device_type", Constant.device_type);
+        parmas.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
+        AccountSerive.provincesAll(context, parmas, new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                getPro();
+            }
+
+            @Override
+            public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+            }
+        });
     }
 
     // 添加change事件

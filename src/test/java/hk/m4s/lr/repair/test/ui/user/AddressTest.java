@@ -15,11 +15,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import framework.common.kankan.wheel.widget.WheelView;
-import hk.m4s.lr.repair.test.Answer;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
-import hk.m4s.lr.repair.test.service.AccountSerive;
 import hk.m4s.lr.repair.test.ui.adapter.AddressListAdapter;
 import hk.m4s.lr.repair.test.views.listview.VListView;
 
@@ -31,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -47,11 +46,7 @@ public class AddressTest {
         server = BackendServer.start();
         String phone = NewUser.like(server, "13800000001");
         userId = server.state.find("users", "phone", phone).get("userId").getAsString();
-        String token = Screens.loginAs(server, phone);
-        // the provinces that the wheels read from the cache
-        Answer<String> provinces = new Answer<>();
-        AccountSerive.provincesAll(context, Answer.params(token, null), provinces);
-        provinces.await();
+        Screens.loginAs(server, phone);
     }
 
     @Test
@@ -89,7 +84,8 @@ public class AddressTest {
         Waits.until(() -> saved.get(1).get("state").getAsInt() == 2);
         assertEquals(1, saved.get(0).get("state").getAsInt());
         rows.getView(0, null, listView).findViewById(R.id.shop_delet).performClick();
-        Waits.until(() -> addresses().size() == 1);
+        // and its answer is in (the progress dialog is gone)
+        Waits.until(() -> addresses().size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("陈二", addresses().get(0).get("name").getAsString());
         assertEquals(1, rows.getCount());
     }
@@ -108,8 +104,11 @@ public class AddressTest {
         AddAddressActivity screen = Screens.start(AddAddressActivity.class, intent);
         ((EditText) screen.findViewById(R.id.add_user)).setText(name);
         ((EditText) screen.findViewById(R.id.add_phone)).setText(tel);
+        // the wheels show the provinces once they are there
+        WheelView provinces = (WheelView) screen.findViewById(R.id.id_provinces);
+        Waits.until(() -> provinces.getText().length() > 0);
         screen.findViewById(R.id.select_province).performClick();
-        ((WheelView) screen.findViewById(R.id.id_provinces)).setCurrentItem(province);
+        provinces.setCurrentItem(province);
         ((WheelView) screen.findViewById(R.id.id_citys)).setCurrentItem(city);
         ((WheelView) screen.findViewById(R.id.id_districts)).setCurrentItem(district);
         screen.findViewById(R.id.btn_confirm).performClick();
