@@ -7,6 +7,16 @@ public class SmSModel implements Serializable {
     public static class ExpressBean implements Serializable {
 
         public static class TracesBean implements Serializable {
+            private String AcceptTime;
+            private String AcceptStation;
+
+            public String getAcceptTime() {
+                return AcceptTime;
+            }
+
+            public String getAcceptStation() {
+                return AcceptStation;
+            }
         }
     }
 }

@@ -3,4 +3,9 @@ package hk.m4s.lr.repair.test.model;
 import java.io.Serializable;
 
 public class TableModel implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }
