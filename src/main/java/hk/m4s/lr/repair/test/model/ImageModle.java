@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class ImageModle implements Serializable {
     private String images;
-    private String url;
 
     public String getImages() {
         return images;
@@ -12,9 +11,5 @@ public class ImageModle implements Serializable {
 
     public void setImages(String images) {
         this.images = images;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

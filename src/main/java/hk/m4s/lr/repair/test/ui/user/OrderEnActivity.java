@@ -248,7 +248,7 @@ public class OrderEnActivity extends UeBaseActivity implements View.OnClickListe
                         if (result == 200) {
                             String logo = "https://images.example/" + request.getObjectKey();
                             ImageModle modle = new ImageModle();
-                            modle.setUrl(logo);
+                            modle.setImages(logo);
                             imgs.add(modle);
                             if (imgs != null) {
                                 gv.setAdapter(gvAdapter);

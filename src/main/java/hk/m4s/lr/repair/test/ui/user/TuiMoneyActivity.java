@@ -172,7 +172,7 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
                                 if (o == 200) {
                                     String logo = "https://uploads.example/" + response.getObjectKey();
                                     ImageModle model = new ImageModle();
-                                    model.setUrl(logo);
+                                    model.setImages(logo);
                                     imgs.add(model);
                                     if (imgs != null) {
                                         gv.setAdapter(gvAdapter);
@@ -233,7 +233,7 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            imgs.remove(position - 1);
+                            imgs.remove(position);
                             gvAdapter.setList(imgs);
                             dialog.dismiss();
                         }
