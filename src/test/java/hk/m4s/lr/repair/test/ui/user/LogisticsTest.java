@@ -31,6 +31,7 @@ public class LogisticsTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
+        OrderToasts.forget();
         Screens.loginAs(server, "13800000001");
     }
 
