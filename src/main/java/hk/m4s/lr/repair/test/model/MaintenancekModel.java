@@ -46,5 +46,9 @@ public class MaintenancekModel implements Serializable {
         public String getState() {
             return state;
         }
+
+        public void setState(String state) {
+            this.state = state;
+        }
     }
 }

@@ -6,6 +6,14 @@ public class projectModle implements Serializable {
     private String name;
     private String state;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getState() {
+        return state;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -234,7 +234,7 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
                     jishu_detail.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.right:
+            case R.id.base_right_text:
                 alert = 0;
                 new AlertView("上传图片", null, "取消", null, new String[]{"拍照", "从相册中选择"}, this, AlertView.Style.ActionSheet, this).show();
                 break;
