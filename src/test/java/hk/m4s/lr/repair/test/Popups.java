@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import framework.common.widgets.dialogs.UeDialog;
+
 import hk.m4s.lr.repair.test.utils.ToastUtil;
 
 import java.lang.reflect.Field;
@@ -29,11 +31,13 @@ public class Popups {
         return dialog == null || !dialog.isShowing();
     }
 
-    /** Forgets ToastUtil's popup of an earlier test (its window is gone, and dismissing it would fail the next message). */
-    public static void forgetToast() throws Exception {
-        Field field = ToastUtil.class.getDeclaredField("popupWindow");
-        field.setAccessible(true);
-        field.set(null, null);
+    /** Forgets ToastUtil's popup and UeDialog's progress of an earlier test (their windows are gone, and dismissing them
+     * would fail the next message or request). */
+    public static void forget() throws Exception {
+        for (Field field : new Field[]{ToastUtil.class.getDeclaredField("popupWindow"), UeDialog.class.getDeclaredField("progressDialog")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     private static Button find(View view, String text) {

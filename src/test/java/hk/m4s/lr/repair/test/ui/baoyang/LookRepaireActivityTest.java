@@ -36,7 +36,7 @@ public class LookRepaireActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forgetToast();
+        Popups.forget();
         task = JsonParser.parseString("{\"type\":\"3\",\"state\":\"-1\",\"company\":\"深圳汽修中心\",\"deviceId\":\"1\",\"description\":\"举升时有异响\","
                 + "\"beginTime\":\"2024-06-03 08:00:00\",\"imgs\":[],\"video\":\"\"}").getAsJsonObject();
         synchronized (server.state) {

@@ -37,7 +37,7 @@ public class MyBaoYangListActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forgetToast();
+        Popups.forget();
     }
 
     /** A device of the company with an open maintenance task of two items. */

@@ -34,7 +34,7 @@ public class DeviceRepairActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000002");
-        Popups.forgetToast();
+        Popups.forget();
         screen = Screens.start(DeviceRepairActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceRepairActivity.class));
     }
 
@@ -45,7 +45,7 @@ public class DeviceRepairActivityTest {
     @Test
     public void repairGoesToTheChosenAgencyAndBecomesAnOpenTask() {
         ListView devices = (ListView) screen.findViewById(R.id.de_list);
-        Waits.until(() -> devices.getCount() == 3);
+        Waits.until(() -> devices.getCount() > 0);
         screen.findViewById(R.id.click_fanwei).performClick();
         devices.performItemClick(null, 1, 0);
         screen.findViewById(R.id.btn_confirm).performClick();

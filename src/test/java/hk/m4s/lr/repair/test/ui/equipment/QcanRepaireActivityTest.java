@@ -35,7 +35,7 @@ public class QcanRepaireActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forgetToast();
+        Popups.forget();
     }
 
     private QcanRepaireActivity scanDevice(String code) {
