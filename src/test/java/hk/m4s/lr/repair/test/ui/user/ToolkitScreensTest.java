@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import framework.common.zbar.CaptureActivity;
 import hk.m4s.lr.repair.test.Answer;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
@@ -54,7 +55,7 @@ public class ToolkitScreensTest {
     }
 
     @Test
-    public void staffSeesTheBorrowedToolsInTheOwnToolbox() {
+    public void staffSeesTheBorrowedToolsInTheOwnToolboxAndBorrowings() {
         Screens.loginAs(server, staff);
         // as MyFragment opens it for staff
         ToolkitActivity screen = Screens.start(ToolkitActivity.class, new Intent(context, ToolkitActivity.class)
@@ -62,6 +63,17 @@ public class ToolkitScreensTest {
         assertRows((ListView) screen.findViewById(R.id.vlist), R.id.toolkit_name, toolA, toolB);
         View row = rows((ListView) screen.findViewById(R.id.vlist)).getView(0, null, null);
         assertEquals("1", ((TextView) row.findViewById(R.id.toolkit_num)).getText().toString());
+
+        // the borrowings, newest first; the scan button opens the scanner for borrowing
+        TakeToolkitActivity borrowed = Screens.start(TakeToolkitActivity.class, new Intent(context, TakeToolkitActivity.class)
+                .putExtra("type", "2").putExtra("title", "借用工具"));
+        ListView uses = (ListView) borrowed.findViewById(R.id.vlist);
+        assertRows(uses, R.id.takeTookitName, toolB, toolA);
+        assertEquals("1台", ((TextView) rows(uses).getView(0, null, uses).findViewById(R.id.takeTookitUnit)).getText().toString());
+        borrowed.getTakeTookit().performClick();
+        Intent scan = Screens.nextStarted(borrowed);
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("3", scan.getStringExtra("type"));
     }
 
     @Test
