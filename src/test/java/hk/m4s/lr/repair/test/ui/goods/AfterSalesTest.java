@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
+import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -38,6 +39,7 @@ public class AfterSalesTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000001");
+        Popups.forget();
         // OrderDetailActivity's "申请售后"
         screen = Screens.start(ApplySaleActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplySaleActivity.class));
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.model.GoodsCarModel;
@@ -36,6 +37,7 @@ public class BuyTest {
     public void setUp() throws Exception {
         BackendServer server = BackendServer.start();
         Screens.loginAs(server, "13800000001");
+        Popups.forget();
         app = RuntimeEnvironment.getApplication();
     }
 
