@@ -10,4 +10,12 @@ public class HomeIconInfo implements Serializable {
         this.iconName = iconName;
         this.iconId = iconId;
     }
+
+    public String getIconName() {
+        return iconName;
+    }
+
+    public int getIconId() {
+        return iconId;
+    }
 }

@@ -5,5 +5,10 @@ import java.io.Serializable;
 public class enTableModel implements Serializable {
 
     public static class ListBean implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }
