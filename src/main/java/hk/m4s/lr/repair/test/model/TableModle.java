@@ -15,8 +15,16 @@ public class TableModle implements Serializable {
         this.id = id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getImages() {
+        return images;
     }
 
     public void setImages(int images) {

@@ -79,6 +79,7 @@ public class MainActivity extends UeBaseActivity implements View.OnClickListener
 
         fragments.add(homeFragment);
         fragments.add(newsFragment);
+        fragments.add(new CarShopFragment());
         fragments.add(myFragment);
 
         ViewPagerAdapter mainAdapter = new ViewPagerAdapter(getSupportFragmentManager());
