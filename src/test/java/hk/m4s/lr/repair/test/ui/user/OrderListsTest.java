@@ -1,0 +1,168 @@
+package hk.m4s.lr.repair.test.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import hk.m4s.lr.repair.test.R;
+import hk.m4s.lr.repair.test.Screens;
+import hk.m4s.lr.repair.test.model.MyOrderModel;
+import hk.m4s.lr.repair.test.ui.goods.LookEnOrderActivity;
+import hk.m4s.lr.repair.test.ui.goods.PayMoneyActivity;
+import hk.m4s.lr.repair.test.views.TipsDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** The order lists that MyFragment opens: all orders (the built-in sample orders), unpaid, to ship, to receive. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer server = BackendServer.start();
+        OrderToasts.forget();
+        Screens.loginAs(server, "13800000001");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String title, String state) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (title != null) {
+            intent.putExtra("title", title);
+            intent.putExtra("state", state);
+        }
+        return Screens.start(screen, intent);
+    }
+
+    /** The row of a list (past the list's header views). */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started(Activity screen, Class<?> next) {
+        Intent intent = Screens.nextStarted(screen);
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void allOrdersOpenEvaluationDetailsAndAfterSales() {
+        MyoderActivity screen = open(MyoderActivity.class, null, null);
+        ListView orders = (ListView) screen.findViewById(R.id.vlist);
+        assertEquals(5, orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());
+
+        // the first order waits for its evaluation: its item opens the evaluation and the after-sales request of that order
+        View first = row(orders, 0);
+        assertEquals("等待评价", text(first, R.id.order_shop_state));
+        assertEquals("订单编号:1712281411341903529", text(first, R.id.order_shop_time));
+        assertEquals("¥-111000.00", text(first, R.id.order_shop_totlaprice));
+        ListView items = (ListView) first.findViewById(R.id.itemList);
+        View item = items.getAdapter().getView(0, null, items);
+        assertEquals("大轮胎", text(item, R.id.order_shop_name));
+        assertEquals("黑色,x", text(item, R.id.order_shop_size));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.showEn).getVisibility());
+        item.findViewById(R.id.enBtn).performClick();
+        Intent evaluation = started(screen, OrderEnActivity.class);
+        assertEquals("大轮胎", evaluation.getStringExtra("goodsName"));
+        assertEquals("11", evaluation.getStringExtra("goodsId"));
+        assertEquals("8454c75ecab74038a74f7e3e6b41f578", evaluation.getStringExtra("orderId"));
+        item.findViewById(R.id.butbtn).performClick();
+        Intent afterSales = started(screen, TuiMoneyActivity.class);
+        assertEquals("6", afterSales.getStringExtra("type"));
+        assertEquals("1712281411281327022", afterSales.getStringExtra("goodsDetails"));
+
+        // its header opens the finished order's detail
+        first.findViewById(R.id.header).performClick();
+        Intent detail = started(screen, LookEnOrderActivity.class);
+        assertEquals("8454c75ecab74038a74f7e3e6b41f578", detail.getStringExtra("orderId"));
+        assertEquals("6", detail.getStringExtra("statuts"));
+
+        // a finished order's header opens the order look; the last order waits for shipping: 申请售后 with the order
+        View second = row(orders, 1);
+        assertEquals("交易成功", text(second, R.id.order_shop_state));
+        assertEquals(View.GONE, ((ListView) second.findViewById(R.id.itemList)).getAdapter()
+                .getView(0, null, null).findViewById(R.id.showEn).getVisibility());
+        second.findViewById(R.id.header).performClick();
+        assertEquals("f6310414ff0941449b186cfe5879e43a", started(screen, LookUnprocessedOrderActivity.class).getStringExtra("orderId"));
+        View last = row(orders, 4);
+        assertEquals("等待发货", text(last, R.id.order_shop_state));
+        assertEquals("申请售后", text(last, R.id.cancle_order));
+        last.findViewById(R.id.cancle_order).performClick();
+        Intent request = started(screen, TuiMoneyActivity.class);
+        assertEquals("3c1038e132f74f419f6120496ab1b1dd", request.getStringExtra("orderId"));
+        assertEquals("1", request.getStringExtra("type"));
+        assertEquals("1712211410573971321", ((MyOrderModel.ListBean) request.getSerializableExtra("model")).getOrder_number());
+    }
+
+    @Test
+    public void unpaidOrderIsPaidOrCancelledFromItsDetail() {
+        MyWaiteMoneyActivity screen = open(MyWaiteMoneyActivity.class, null, null);
+        assertEquals("待付款", text(screen.getWindow().getDecorView(), R.id.base_title));
+        ListView orders = (ListView) screen.findViewById(R.id.vlist);
+        assertEquals(2, orders.getAdapter().getCount());
+        View order = row(orders, 1);
+        assertEquals("立即支付", text(order, R.id.pay_btn));
+        order.findViewById(R.id.pay_btn).performClick();
+        assertEquals("2", started(screen, PayMoneyActivity.class).getStringExtra("goPay"));
+
+        order.findViewById(R.id.header).performClick();
+        LookUnprocessedOrderActivity detail = Screens.start(LookUnprocessedOrderActivity.class,
+                started(screen, LookUnprocessedOrderActivity.class));
+        assertEquals("等待付款", text(detail.getWindow().getDecorView(), R.id.tipText));
+        assertEquals(View.GONE, detail.findViewById(R.id.orderNumLayout).getVisibility());
+        assertEquals("立即支付", text(detail.getWindow().getDecorView(), R.id.order_send_time));
+        detail.findViewById(R.id.order_send_time).performClick();
+        assertEquals("2", started(detail, PayMoneyActivity.class).getStringExtra("goPay"));
+        detail.findViewById(R.id.cancelOrder).performClick();
+        assertEquals("1", started(detail, CancalOrderActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void orderToShipAsksForShippingOrAfterSales() {
+        UnprocessedMoneyActivity screen = open(UnprocessedMoneyActivity.class, "待发货", "2");
+        ListView orders = (ListView) screen.findViewById(R.id.vlist);
+        View order = row(orders, 0);
+        assertEquals("已付款未发货", text(order, R.id.order_shop_state));
+        order.findViewById(R.id.cancle_order).performClick();
+        assertEquals("1", started(screen, TuiMoneyActivity.class).getStringExtra("type"));
+        order.findViewById(R.id.pay_btn).performClick();      // 催发货
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void orderToReceiveShowsItsLogisticsAndIsReceived() {
+        CollectingGoodsActivity screen = open(CollectingGoodsActivity.class, "待收货", "3");
+        assertEquals("待收货", text(screen.getWindow().getDecorView(), R.id.base_title));
+        ListView orders = (ListView) screen.findViewById(R.id.vlist);
+        View order = row(orders, 0);
+        assertEquals("已发货待收货", text(order, R.id.order_shop_state));
+        order.findViewById(R.id.cancle_order).performClick();   // 查看物流
+        assertEquals("0", started(screen, OrderSmSActivity.class).getStringExtra("type"));
+        order.findViewById(R.id.pay_btn).performClick();        // 确认收货
+        assertEquals("0", started(screen, OrderSucessActivity.class).getStringExtra("type"));
+
+        order.findViewById(R.id.header).performClick();
+        LookUnprocessedOrderActivity detail = Screens.start(LookUnprocessedOrderActivity.class,
+                started(screen, LookUnprocessedOrderActivity.class));
+        assertEquals("等待收货", text(detail.getWindow().getDecorView(), R.id.tipText));
+        assertEquals("确认收货", text(detail.getWindow().getDecorView(), R.id.order_send_time));
+        detail.findViewById(R.id.cancelOrder).performClick();   // 查看物流
+        assertEquals("0", started(detail, OrderSmSActivity.class).getStringExtra("type"));
+    }
+}
