@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.model.MyOrderTuiModel;
@@ -30,7 +31,7 @@ public class AfterSalesListTest {
     @Before
     public void setUp() throws Exception {
         BackendServer server = BackendServer.start();
-        OrderToasts.forget();
+        Popups.forget();
         Screens.loginAs(server, "13800000001");
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 
@@ -24,7 +25,7 @@ public class CancelOrderTest {
     @Test
     public void reasonStaysEmptyWhenNoneIsChosen() throws Exception {
         BackendServer server = BackendServer.start();
-        OrderToasts.forget();
+        Popups.forget();
         Screens.loginAs(server, "13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancalOrderActivity.class);
         intent.putExtra("type", "1");

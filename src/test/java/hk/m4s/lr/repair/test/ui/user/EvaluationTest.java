@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
+import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -36,7 +37,7 @@ public class EvaluationTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        OrderToasts.forget();
+        Popups.forget();
         Screens.loginAs(server, "13800000001");
     }
 

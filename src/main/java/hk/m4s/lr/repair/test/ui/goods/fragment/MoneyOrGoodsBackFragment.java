@@ -112,7 +112,7 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
             CustomerAlertDialog.showAlertDialog(getActivity(), "提示", "是否删除此图片？", "确定", "取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    imgs.remove(position -1);
+                    imgs.remove(position);
                     gvAdapter.setList(imgs);
                     dialog.dismiss();
                 }
