@@ -33,7 +33,6 @@ public class CaptureActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forget();
     }
 
     private CaptureActivity scan(String type, String scanned) {

@@ -16,6 +16,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import framework.common.Constant;
 
+import java.util.UUID;
+
 /**
  * 上传图片和视频到阿里云OSS, 回调都在主线程; 对象名记在 Constant.uploadObject
  */
@@ -57,7 +59,7 @@ public class UploadHelper {
         }
         OSSClient oss = new OSSClient(context.getApplicationContext(), url,
                 new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret), conf);
-        final String objectKey = folder + System.currentTimeMillis() + suffix;
+        final String objectKey = folder + UUID.randomUUID().toString().replace("-", "") + suffix;
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, filePath);
         callback.onRequestBefore();
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {

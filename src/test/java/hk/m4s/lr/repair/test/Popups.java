@@ -33,10 +33,14 @@ public class Popups {
 
     /** Forgets ToastUtil's popup and UeDialog's progress of an earlier test (their windows are gone, and dismissing them
      * would fail the next message or request). */
-    public static void forget() throws Exception {
-        for (Field field : new Field[]{ToastUtil.class.getDeclaredField("popupWindow"), UeDialog.class.getDeclaredField("progressDialog")}) {
-            field.setAccessible(true);
-            field.set(null, null);
+    public static void forget() {
+        try {
+            for (Field field : new Field[]{ToastUtil.class.getDeclaredField("popupWindow"), UeDialog.class.getDeclaredField("progressDialog")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

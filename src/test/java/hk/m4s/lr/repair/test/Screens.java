@@ -38,8 +38,10 @@ public class Screens {
         return token;
     }
 
-    /** Starts a screen with the Intent the app sends, through its whole start (create, start, resume, visible). */
+    /** Starts a screen with the Intent the app sends, through its whole start (create, start, resume, visible);
+     * popups left from an earlier test are forgotten first. */
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        Popups.forget();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

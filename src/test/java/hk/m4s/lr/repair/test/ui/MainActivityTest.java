@@ -18,7 +18,6 @@ import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -45,7 +44,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Popups.forget();
         Screens.loginAs(server, "13800000002");
         // as LoginActivity opens it
         main = Screens.start(MainActivity.class, new Intent(context, MainActivity.class));

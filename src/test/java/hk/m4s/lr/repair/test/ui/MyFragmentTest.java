@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import framework.common.zanetwork.UeHttpUrl;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -53,7 +52,6 @@ public class MyFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Popups.forget();
         // a manager of the test's own
         synchronized (server.state) {
             JsonObject user = server.state.find("users", "phone", "13800000002").deepCopy();

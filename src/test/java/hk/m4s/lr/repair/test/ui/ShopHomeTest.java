@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import framework.common.Constant;
 import framework.utils.SharedPreferencesUtils;
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -50,7 +49,6 @@ public class ShopHomeTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000001");
-        Popups.forget();
     }
 
     @After

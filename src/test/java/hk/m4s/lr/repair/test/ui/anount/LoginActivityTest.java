@@ -13,7 +13,6 @@ import android.widget.TextView;
 import framework.common.Constant;
 import framework.utils.SharedPreferencesUtils;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -38,7 +37,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Popups.forget();
     }
 
     /** The launcher, started as the system starts it. */

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -30,7 +29,6 @@ public class RegistActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Popups.forget();
         phone = "137" + String.format("%08d", Integer.parseInt(server.state.newId()));
         LoginActivity login = LoginActivityTest.launch();
         login.findViewById(R.id.login_regist).performClick();

@@ -34,7 +34,6 @@ public class DeviceMainTainActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000002");
-        Popups.forget();
         screen = Screens.start(DeviceMainTainActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceMainTainActivity.class));
     }
 

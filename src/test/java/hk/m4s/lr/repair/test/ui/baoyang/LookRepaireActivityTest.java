@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import hk.m4s.lr.repair.test.FieldDevices;
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -36,7 +35,6 @@ public class LookRepaireActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forget();
         task = JsonParser.parseString("{\"type\":\"3\",\"state\":\"-1\",\"company\":\"深圳汽修中心\",\"deviceId\":\"1\",\"description\":\"举升时有异响\","
                 + "\"beginTime\":\"2024-06-03 08:00:00\",\"imgs\":[],\"video\":\"\"}").getAsJsonObject();
         synchronized (server.state) {

@@ -37,7 +37,6 @@ public class MyBaoYangListActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forget();
     }
 
     /** A device of the company with an open maintenance task of two items. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -34,7 +33,6 @@ public class DeviceRepairActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000002");
-        Popups.forget();
         screen = Screens.start(DeviceRepairActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceRepairActivity.class));
     }
 

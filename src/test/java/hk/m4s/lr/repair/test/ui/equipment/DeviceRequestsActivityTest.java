@@ -33,7 +33,6 @@ public class DeviceRequestsActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000002");
-        Popups.forget();
     }
 
     private JsonObject add(String list, String json) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import hk.m4s.lr.repair.test.FieldDevices;
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -30,7 +29,6 @@ public class MyEquipmentActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forget();
     }
 
     @Test

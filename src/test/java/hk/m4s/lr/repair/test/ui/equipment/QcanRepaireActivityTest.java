@@ -35,7 +35,6 @@ public class QcanRepaireActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forget();
     }
 
     private QcanRepaireActivity scanDevice(String code) {

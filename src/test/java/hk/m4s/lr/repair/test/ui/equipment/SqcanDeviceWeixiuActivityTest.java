@@ -35,7 +35,6 @@ public class SqcanDeviceWeixiuActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000003");
-        Popups.forget();
     }
 
     private SqcanDeviceWeixiuActivity scan(String code) {

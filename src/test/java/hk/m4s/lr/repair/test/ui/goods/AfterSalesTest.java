@@ -11,7 +11,6 @@ import android.widget.GridView;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -39,7 +38,6 @@ public class AfterSalesTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Screens.loginAs(server, "13800000001");
-        Popups.forget();
         // OrderDetailActivity's "申请售后"
         screen = Screens.start(ApplySaleActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplySaleActivity.class));
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.model.GoodsCarModel;
@@ -37,7 +36,6 @@ public class BuyTest {
     public void setUp() throws Exception {
         BackendServer server = BackendServer.start();
         Screens.loginAs(server, "13800000001");
-        Popups.forget();
         app = RuntimeEnvironment.getApplication();
     }
 

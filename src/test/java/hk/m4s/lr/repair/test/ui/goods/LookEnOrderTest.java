@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -30,7 +29,6 @@ public class LookEnOrderTest {
     public void showsTheOrderItWasOpenedFor() throws Exception {
         BackendServer server = BackendServer.start();
         Screens.loginAs(server, "13800000001");
-        Popups.forget();
         // a finished order of two lines, paid by WeChat, with freight and a coupon
         JsonObject order = server.state.find("orders", "order_id", "A1002").deepCopy();
         String orderId = "T" + server.state.newId();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.model.MyOrderTuiModel;
@@ -31,7 +30,6 @@ public class AfterSalesListTest {
     @Before
     public void setUp() throws Exception {
         BackendServer server = BackendServer.start();
-        Popups.forget();
         Screens.loginAs(server, "13800000001");
     }
 

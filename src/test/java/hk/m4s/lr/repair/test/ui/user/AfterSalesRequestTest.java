@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -42,7 +41,6 @@ public class AfterSalesRequestTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Popups.forget();
         Screens.loginAs(server, "13800000001");
         MyOrderModel.ListBean order = new Gson().fromJson("{\"order_id\":\"3c1038e132f74f419f6120496ab1b1dd\","
                 + "\"order_number\":\"1712211410573971321\",\"status\":2,\"actual_money\":\"7800\"}", MyOrderModel.ListBean.class);

@@ -1,6 +1,7 @@
 package hk.m4s.lr.repair.test.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
@@ -42,7 +43,6 @@ public class AppSetActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Popups.forget();
         String phone = NewUser.like(server, "13800000003");
         user = server.state.find("users", "phone", phone);
         Screens.loginAs(server, phone);
@@ -68,7 +68,8 @@ public class AppSetActivityTest {
         off.add(new JsonPrimitive(types.get(0).getAsJsonObject().get("id").getAsInt()));
         off.add(new JsonPrimitive(types.get(2).getAsJsonObject().get("id").getAsInt()));
         Waits.until(() -> user.getAsJsonArray("pushOff").size() == 2);
-        assertEquals(off, user.getAsJsonArray("pushOff"));
+        // the two requests may arrive in either order
+        assertTrue(user.getAsJsonArray("pushOff").contains(off.get(0)) && user.getAsJsonArray("pushOff").contains(off.get(1)));
 
         // opened again: those two are off, the others on
         ListView again = (ListView) open().findViewById(R.id.push_listview);

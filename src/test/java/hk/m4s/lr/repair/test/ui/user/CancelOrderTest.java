@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 
@@ -25,7 +24,6 @@ public class CancelOrderTest {
     @Test
     public void reasonStaysEmptyWhenNoneIsChosen() throws Exception {
         BackendServer server = BackendServer.start();
-        Popups.forget();
         Screens.loginAs(server, "13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancalOrderActivity.class);
         intent.putExtra("type", "1");

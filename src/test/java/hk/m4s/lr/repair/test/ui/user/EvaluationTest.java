@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -37,7 +36,6 @@ public class EvaluationTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Popups.forget();
         Screens.loginAs(server, "13800000001");
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.model.MyOrderModel;
@@ -33,7 +32,6 @@ public class OrderListsTest {
     @Before
     public void setUp() throws Exception {
         BackendServer server = BackendServer.start();
-        Popups.forget();
         Screens.loginAs(server, "13800000001");
     }
 

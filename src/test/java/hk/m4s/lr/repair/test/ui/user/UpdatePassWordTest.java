@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -36,7 +35,6 @@ public class UpdatePassWordTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Popups.forget();
         phone = NewUser.like(server, "13800000002");
         Screens.loginAs(server, phone);
         // as MyFragment opens the settings

@@ -75,7 +75,7 @@ public class UserEditActivityTest {
         Set<String> before = new HashSet<>(server.storage.objects.keySet());
         screen.findViewById(R.id.click_head).performClick();
         clickDialogButton("从相册中选择");
-        Waits.until(() -> server.storage.objects.size() > before.size() && server.storage.objects.containsKey(Constant.uploadObject));
+        Waits.until(() -> !before.contains(Constant.uploadObject) && server.storage.objects.containsKey(Constant.uploadObject));
         String key = Constant.uploadObject;
         assertArrayEquals(Files.readAllBytes(image.toPath()), server.storage.objects.get(key));
 
