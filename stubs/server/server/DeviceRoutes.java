@@ -480,6 +480,35 @@ class DeviceRoutes {
         return list;
     }
 
+    /** The user's open tasks (未完成, as centerCheckMainList counts them): the me page's task count. */
+    static int openTasks(State state, JsonObject user) {
+        int open = 0;
+        for (JsonObject task : tasks(state, user)) {
+            if (!"1".equals(text(task, "state"))) {
+                open++;
+            }
+        }
+        return open;
+    }
+
+    /** The user's company's open device requests with a quote still waiting for an answer: the business count. */
+    static int waitingQuotes(State state, JsonObject user) {
+        int waiting = 0;
+        for (JsonObject business : items(state.list("businesses"))) {
+            String businessState = text(business, "state");
+            if (!sameCompany(user, business) || "2".equals(businessState) || "3".equals(businessState)) {
+                continue;
+            }
+            for (JsonObject reply : items(state.list("replies"))) {
+                if (text(business, "id").equals(text(reply, "businessId")) && "0".equals(text(reply, "state"))) {
+                    waiting++;
+                    break;
+                }
+            }
+        }
+        return waiting;
+    }
+
     private static JsonObject addTask(State state, JsonObject device, String type, String description) {
         JsonObject task = new JsonObject();
         task.addProperty("id", state.newId());

@@ -237,8 +237,8 @@ class UserRoutes {
         info.addProperty("position", text(user, "position", ""));
         info.addProperty("companyName", text(user, "companyName", ""));
         info.addProperty("logo", text(user, "logo", ""));
-        info.addProperty("taskNum", text(user, "taskNum", "0"));
-        info.addProperty("businessNotice", text(user, "businessNotice", "0"));
+        info.addProperty("taskNum", String.valueOf(DeviceRoutes.openTasks(state, user)));
+        info.addProperty("businessNotice", String.valueOf(DeviceRoutes.waitingQuotes(state, user)));
         info.addProperty("sysNotice", String.valueOf(state.list("notices").size() - noticeRead(user).size()));
         info.addProperty("addressCount", addresses(state, user).size());
         return info;

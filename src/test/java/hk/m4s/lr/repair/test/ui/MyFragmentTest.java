@@ -48,6 +48,7 @@ public class MyFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private BackendServer server;
     private String phone;
+    private JsonObject openTask;
 
     @Before
     public void setUp() throws Exception {
@@ -61,9 +62,17 @@ public class MyFragmentTest {
             user.addProperty("phone", phone);
             user.addProperty("userName", "赵经理" + id);
             user.addProperty("companyName", "宝安汽修厂");
-            user.addProperty("taskNum", "5");
             user.add("pushOff", new JsonArray());
             server.state.list("users").add(user);
+            // the company's tasks: two open, one done
+            for (String taskState : new String[]{"-1", "-1", "1"}) {
+                JsonObject task = server.state.find("tasks", "id", "101").deepCopy();
+                task.addProperty("id", server.state.newId());
+                task.addProperty("company", "宝安汽修厂");
+                task.addProperty("state", taskState);
+                server.state.list("tasks").add(task);
+                openTask = openTask == null ? task : openTask;
+            }
         }
         Screens.loginAs(server, phone);
     }
@@ -80,7 +89,13 @@ public class MyFragmentTest {
         Waits.until(() -> text(main, R.id.user_name).equals(name));
         assertEquals("(经理)", text(main, R.id.user_admin));
         assertEquals("宝安汽修厂", text(main, R.id.user_company));
-        assertEquals("5", text(main, R.id.baoyang_number));
+        assertEquals("2", text(main, R.id.baoyang_number));
+        // a task done: the count follows the replacement's state when the page reloads the user
+        synchronized (server.state) {
+            openTask.addProperty("state", "1");
+        }
+        main.myFragment.getUserInfo();
+        Waits.until(() -> text(main, R.id.baoyang_number).equals("1"));
         assertEquals(View.GONE, main.findViewById(R.id.click_special_tools).getVisibility());
 
         int[] entries = {R.id.click_set, R.id.click_shebei, R.id.click_baoyang, R.id.click_toolkit, R.id.click_coupon,

@@ -7,21 +7,26 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import framework.common.Constant;
 import framework.common.baseui.UeBaseActivity;
-import framework.common.zanetwork.ResponseResult;
+import framework.common.zanetwork.core.ResponseCallback;
+import framework.utils.SharedPreferencesUtils;
 
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.model.MyOrderTuiModel;
+import hk.m4s.lr.repair.test.service.user.MyService;
 import hk.m4s.lr.repair.test.ui.adapter.MyTuiOderAdapter;
 import hk.m4s.lr.repair.test.views.listview.VListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
-import org.json.JSONObject;
+import okhttp3.Response;
 
 public class MyTuioderActivity extends UeBaseActivity implements VListView.IXListViewListener{
     private Gson mGson;
@@ -91,15 +96,13 @@ public class MyTuioderActivity extends UeBaseActivity implements VListView.IXLis
         pageNum++;
     }
 
-    public void findUserReturnOrder(String refreshType) {
-        try {
-            String resString = "{\"code\":0,\"msg\":\"加载成功\",\"data\":{\"list\":[{\"orderId\":\"5cacb79e1c0f4b23888ac4724d6bc42a\",\"goods_details\":\"1712221550142814141,1712221550072403322\",\"return_status\":\"1\",\"id\":\"171222155128022SCND\",\"type\":1,\"add_time\":1513929088000,\"actual_money\":0,\"goodsInfo\":[{\"id\":\"1712221550142814141\",\"goods_name\":\"魅族手机\",\"goods_color\":\"5s,黄色\",\"goods_size\":\"1\",\"goods_num\":1,\"goods_price\":1500,\"type\":2,\"status\":1,\"img\":\"\",\"addTime\":1513929014000,\"goods_id\":\"46c74c65165d4aecb0df3aa2f70cf7ae\",\"userId\":59,\"sku\":\"\",\"evaluate\":0,\"cupon\":\"\"},{\"id\":\"1712221550072403322\",\"goods_name\":\"大轮胎\",\"goods_color\":\"黑色,x\",\"goods_size\":\"1\",\"goods_num\":1,\"goods_price\":7800,\"type\":2,\"status\":1,\"img\":\"http://pic.58pic.com/58pic/12/74/13/58PIC0R58PICpTJ.jpg\",\"addTime\":1513929007000,\"goods_id\":\"11\",\"userId\":59,\"sku\":\"\",\"evaluate\":0,\"cupon\":\"\"}]},{\"orderId\":\"03460486fd924b9faeb32e85d7ecd48a\",\"goods_details\":\"1712211510567297846\",\"return_status\":\"10\",\"id\":\"171222134446617BJYX\",\"type\":3,\"add_time\":1513921487000,\"actual_money\":0,\"goodsInfo\":[{\"id\":\"1712211510567297846\",\"goods_name\":\"钻石对戒\",\"goods_color\":\"1克拉\",\"goods_size\":\"1\",\"goods_num\":1,\"goods_price\":6999,\"type\":2,\"status\":1,\"img\":\"http://images.example/pic/web/20171211/1512956191795.jpg\",\"addTime\":1513840257000,\"goods_id\":\"dae95b56cf5842d8baa3850f9a6cf832\",\"userId\":59,\"sku\":\"\",\"evaluate\":1,\"cupon\":\"\"}]},{\"orderId\":\"f6310414ff0941449b186cfe5879e43a\",\"goods_details\":\"1712221034453877724\",\"return_status\":\"6\",\"id\":\"171222111356621UGVF\",\"type\":2,\"add_time\":1513912437000,\"actual_money\":0,\"goodsInfo\":[{\"id\":\"1712221034453877724\",\"goods_name\":\"魅族手机\",\"goods_color\":\"5s,黄色\",\"goods_size\":\"\",\"goods_num\":1,\"goods_price\":1500,\"type\":2,\"status\":0,\"img\":\"\",\"addTime\":1513910085000,\"goods_id\":\"46c74c65165d4aecb0df3aa2f70cf7ae\",\"userId\":59,\"sku\":\"\",\"evaluate\":1,\"cupon\":\"\"}]},{\"orderId\":\"a25f9b8d0b0e4e359ddbeacc46ce2066\",\"goods_details\":\"1712211403492605291\",\"return_status\":\"10\",\"id\":\"171221142523429S3BG\",\"type\":2,\"add_time\":1513837523000,\"actual_money\":7800,\"goodsInfo\":[{\"id\":\"1712211403492605291\",\"goods_name\":\"大轮胎\",\"goods_color\":\"黑色,x\",\"goods_size\":\"\",\"goods_num\":1,\"goods_price\":7800,\"type\":2,\"status\":0,\"img\":\"http://pic.58pic.com/58pic/12/74/13/58PIC0R58PICpTJ.jpg\",\"addTime\":1513836229000,\"goods_id\":\"11\",\"userId\":59,\"sku\":\"\",\"evaluate\":0,\"cupon\":\"\"}]},{\"orderId\":\"3f38dadd2ba2499f803821b6b6b556ad\",\"goods_details\":\"1712211401262869758\",\"return_status\":\"11\",\"id\":\"17122114113763257DM\",\"type\":1,\"add_time\":1513836698000,\"actual_money\":0,\"goodsInfo\":[{\"id\":\"1712211401262869758\",\"goods_name\":\"大轮胎\",\"goods_color\":\"黑色,x\",\"goods_size\":\"\",\"goods_num\":1,\"goods_price\":7800,\"type\":2,\"status\":0,\"img\":\"http://pic.58pic.com/58pic/12/74/13/58PIC0R58PICpTJ.jpg\",\"addTime\":1513836086000,\"goods_id\":\"11\",\"userId\":59,\"sku\":\"\",\"evaluate\":0,\"cupon\":\"\"}]},{\"orderId\":\"5bcd4a16cb6e47ef8fbf7a4512c43959\",\"goods_details\":\"1712201154308096056\",\"return_status\":\"6\",\"id\":\"171220133046538UC3S\",\"type\":2,\"add_time\":1513747847000,\"actual_money\":0,\"goodsInfo\":[{\"id\":\"1712201154308096056\",\"goods_name\":\"大轮胎\",\"goods_color\":\"黑色,x\",\"goods_size\":\"\",\"goods_num\":1,\"goods_price\":7800,\"type\":2,\"status\":0,\"img\":\"http://pic.58pic.com/58pic/12/74/13/58PIC0R58PICpTJ.jpg\",\"addTime\":1513742071000,\"goods_id\":\"11\",\"userId\":59,\"sku\":\"\",\"evaluate\":1,\"cupon\":\"\"}]}]}}";
-            ResponseResult result = mGson.fromJson(resString,ResponseResult.class);
-            JSONObject jsonObj = new JSONObject(resString);
-            String mlistJson = jsonObj.getJSONObject("data").toString();
-            Object object = mGson.fromJson(mlistJson, MyOrderTuiModel.class);
-            MyOrderTuiModel myOderResModel = (MyOrderTuiModel) object;
-
+    public void findUserReturnOrder(final String refreshType) {
+        Map<String, Object> parmas = new HashMap<>();
+        parmas.put("device_type", Constant.device_type);
+        parmas.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
+        MyService.findUserReturnOrder(this, parmas, new ResponseCallback<MyOrderTuiModel>() {
+            @Override
+            public void onSuccess(MyOrderTuiModel myOderResModel) {
             onLoad();
             if (myOderResModel.getList() != null) {
                 switch (refreshType) {
@@ -126,9 +129,13 @@ public class MyTuioderActivity extends UeBaseActivity implements VListView.IXLis
                 }
                 myOderAdapter.notifyDataSetChanged();
             }
-        } catch (Exception E) {
-            E.printStackTrace();
-        }
+            }
+
+            @Override
+            public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+
+            }
+        });
     }
 
     public void update() {

@@ -9,11 +9,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import hk.m4s.lr.repair.test.Answer;
 import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
 import hk.m4s.lr.repair.test.model.NoticeDeviceModel;
+import hk.m4s.lr.repair.test.model.UserinfoModel;
+import hk.m4s.lr.repair.test.service.user.MyService;
 import hk.m4s.lr.repair.test.views.listview.VListView;
 
 import org.junit.Before;
@@ -28,11 +31,19 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRequestsActivityTest {
     private BackendServer server;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Screens.loginAs(server, "13800000002");
+        token = Screens.loginAs(server, "13800000002");
+    }
+
+    /** The business count of the message centre: the company's requests with a quote waiting for an answer. */
+    private int waitingRequests() {
+        Answer<UserinfoModel> info = new Answer<>();
+        MyService.userInfo(RuntimeEnvironment.getApplication(), Answer.params(token, "{}"), info);
+        return Integer.parseInt(info.await().data.getBusinessNotice());
     }
 
     private JsonObject add(String list, String json) {
@@ -53,6 +64,7 @@ public class DeviceRequestsActivityTest {
                 + "\"price\":\"300\",\"content\":\"更换气缸密封圈\",\"state\":\"0\",\"addTime\":\"2024-06-01 10:00:00\"}");
         JsonObject dear = add("replies", "{\"businessId\":\"" + id + "\",\"supplierId\":\"3\",\"supplierName\":\"鹏城汽保设备维修部\",\"phone\":\"0755-82000003\","
                 + "\"price\":\"450\",\"content\":\"当天上门\",\"state\":\"0\",\"addTime\":\"2024-06-01 11:00:00\"}");
+        int waiting = waitingRequests();
 
         DeviceRequestsActivity screen = Screens.start(DeviceRequestsActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceRequestsActivity.class));
         VListView requests = (VListView) screen.findViewById(R.id.vlist);
@@ -74,5 +86,7 @@ public class DeviceRequestsActivityTest {
         assertEquals("3", business.get("state").getAsString());
         assertEquals("1", dear.get("state").getAsString());
         assertEquals("0", cheap.get("state").getAsString());
+        // the finished request waits no more, though its other quote was not answered
+        assertEquals(waiting - 1, waitingRequests());
     }
 }

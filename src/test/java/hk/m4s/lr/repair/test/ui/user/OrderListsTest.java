@@ -9,8 +9,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
+import hk.m4s.lr.repair.test.Waits;
 import hk.m4s.lr.repair.test.model.MyOrderModel;
 import hk.m4s.lr.repair.test.ui.goods.LookEnOrderActivity;
 import hk.m4s.lr.repair.test.ui.goods.PayMoneyActivity;
@@ -25,14 +28,35 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** The order lists that MyFragment opens: all orders (the built-in sample orders), unpaid, to ship, to receive. */
+/** The order lists that MyFragment opens: all orders (the user's, from the replacement), unpaid, to ship, to receive. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
+    private BackendServer server;
+    private String userId;
 
     @Before
     public void setUp() throws Exception {
-        BackendServer server = BackendServer.start();
-        Screens.loginAs(server, "13800000001");
+        server = BackendServer.start();
+        String phone = NewUser.like(server, "13800000001");
+        userId = server.state.find("users", "phone", phone).get("userId").getAsString();
+        Screens.loginAs(server, phone);
+    }
+
+    /** An order of the user in the replacement: the seed's first order with its own ids, status and time. */
+    private String addOrder(String status, long addTime) {
+        synchronized (server.state) {
+            JsonObject order = server.state.find("orders", "order_id", "A1001").deepCopy();
+            String id = server.state.newId();
+            order.addProperty("order_id", "O" + id);
+            order.addProperty("order_number", "NO" + id);
+            order.addProperty("user_id", userId);
+            order.addProperty("status", status);
+            order.addProperty("add_time", String.valueOf(addTime));
+            order.addProperty("details", "L" + id);
+            order.getAsJsonArray("detail").get(0).getAsJsonObject().addProperty("id", "L" + id);
+            server.state.list("orders").add(order);
+            return id;
+        }
     }
 
     private static <T extends Activity> T open(Class<T> screen, String title, String state) {
@@ -61,35 +85,41 @@ public class OrderListsTest {
 
     @Test
     public void allOrdersOpenEvaluationDetailsAndAfterSales() {
+        String toEvaluate = addOrder("6", 1514441488000L);
+        String finished = addOrder("4", 1513910085000L);
+        String toShip = addOrder("2", 1513835883000L);
         MyoderActivity screen = open(MyoderActivity.class, null, null);
         ListView orders = (ListView) screen.findViewById(R.id.vlist);
-        assertEquals(5, orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());
+        // the user's own orders, newest first; the seed user's orders are not shown
+        Waits.until(() -> orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount() == 3);
 
         // the first order waits for its evaluation: its item opens the evaluation and the after-sales request of that order
         View first = row(orders, 0);
         assertEquals("等待评价", text(first, R.id.order_shop_state));
-        assertEquals("订单编号:1712281411341903529", text(first, R.id.order_shop_time));
-        assertEquals("¥-111000.00", text(first, R.id.order_shop_totlaprice));
+        assertEquals("订单编号:NO" + toEvaluate, text(first, R.id.order_shop_time));
+        assertEquals("¥1280000.00", text(first, R.id.order_shop_totlaprice));
         ListView items = (ListView) first.findViewById(R.id.itemList);
         View item = items.getAdapter().getView(0, null, items);
-        assertEquals("大轮胎", text(item, R.id.order_shop_name));
-        assertEquals("黑色,x", text(item, R.id.order_shop_size));
+        assertEquals("四柱举升机", text(item, R.id.order_shop_name));
+        assertEquals("标准版", text(item, R.id.order_shop_size));
         assertEquals(View.VISIBLE, item.findViewById(R.id.showEn).getVisibility());
         item.findViewById(R.id.enBtn).performClick();
         Intent evaluation = started(screen, OrderEnActivity.class);
-        assertEquals("大轮胎", evaluation.getStringExtra("goodsName"));
-        assertEquals("11", evaluation.getStringExtra("goodsId"));
-        assertEquals("8454c75ecab74038a74f7e3e6b41f578", evaluation.getStringExtra("orderId"));
+        assertEquals("四柱举升机", evaluation.getStringExtra("goodsName"));
+        assertEquals("G101", evaluation.getStringExtra("goodsId"));
+        assertEquals("O" + toEvaluate, evaluation.getStringExtra("orderId"));
         item.findViewById(R.id.butbtn).performClick();
         Intent afterSales = started(screen, TuiMoneyActivity.class);
         assertEquals("6", afterSales.getStringExtra("type"));
-        assertEquals("1712281411281327022", afterSales.getStringExtra("goodsDetails"));
+        assertEquals("L" + toEvaluate, afterSales.getStringExtra("goodsDetails"));
 
-        // its header opens the finished order's detail
+        // its header opens the finished order's detail, which the replacement holds
         first.findViewById(R.id.header).performClick();
         Intent detail = started(screen, LookEnOrderActivity.class);
-        assertEquals("8454c75ecab74038a74f7e3e6b41f578", detail.getStringExtra("orderId"));
+        assertEquals("O" + toEvaluate, detail.getStringExtra("orderId"));
         assertEquals("6", detail.getStringExtra("statuts"));
+        LookEnOrderActivity look = Screens.start(LookEnOrderActivity.class, detail);
+        Waits.until(() -> ("NO" + toEvaluate).equals(text(look.getWindow().getDecorView(), R.id.orderNum)));
 
         // a finished order's header opens the order look; the last order waits for shipping: 申请售后 with the order
         View second = row(orders, 1);
@@ -97,15 +127,15 @@ public class OrderListsTest {
         assertEquals(View.GONE, ((ListView) second.findViewById(R.id.itemList)).getAdapter()
                 .getView(0, null, null).findViewById(R.id.showEn).getVisibility());
         second.findViewById(R.id.header).performClick();
-        assertEquals("f6310414ff0941449b186cfe5879e43a", started(screen, LookUnprocessedOrderActivity.class).getStringExtra("orderId"));
-        View last = row(orders, 4);
+        assertEquals("O" + finished, started(screen, LookUnprocessedOrderActivity.class).getStringExtra("orderId"));
+        View last = row(orders, 2);
         assertEquals("等待发货", text(last, R.id.order_shop_state));
         assertEquals("申请售后", text(last, R.id.cancle_order));
         last.findViewById(R.id.cancle_order).performClick();
         Intent request = started(screen, TuiMoneyActivity.class);
-        assertEquals("3c1038e132f74f419f6120496ab1b1dd", request.getStringExtra("orderId"));
+        assertEquals("O" + toShip, request.getStringExtra("orderId"));
         assertEquals("1", request.getStringExtra("type"));
-        assertEquals("1712211410573971321", ((MyOrderModel.ListBean) request.getSerializableExtra("model")).getOrder_number());
+        assertEquals("NO" + toShip, ((MyOrderModel.ListBean) request.getSerializableExtra("model")).getOrder_number());
     }
 
     @Test
