@@ -1,6 +1,6 @@
 // Back-end replacement (stand-in for the 1778 repair server): the account calls (login, register, SMS verify code,
-// password change and retrieve, push id, password check). The SMS gateway is not rebuilt: the code is made here,
-// kept, and returned in the answer as the app expects.
+// password change and retrieve, push id, password check). The SMS gateway is not rebuilt: the code is made here and
+// kept (State.verifyCodeSentTo is what the phone's owner reads); the answer does not carry it, the calls that take it check it.
 package server;
 
 import com.google.gson.JsonObject;
@@ -32,7 +32,11 @@ class AccountRoutes {
         server.route("/lr/sms/getVerifyCode", call -> {
             String code = String.format("%06d", random.nextInt(1000000));
             state.verifyCodes.put(call.require("phone"), code);
-            return Map.of("verifyCode", code);
+            return Map.of();
+        });
+        server.route("/lr/sms/checkVerifyCode", call -> {
+            checkCode(call);
+            return null;
         });
         server.route("/lr/user/registered", call -> {
             String phone = checkCode(call);

@@ -17,8 +17,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class BackendServer {
     public interface Route {
@@ -40,6 +43,7 @@ public class BackendServer {
         UserRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        http.createContext("/lr/oss/sts", this::sts);
         http.start();
     }
 
@@ -61,6 +65,9 @@ public class BackendServer {
     }
 
     private void pointApp() {
+        // the replacement speaks plain HTTP on loopback
+        UeHttpUrl.SCHEME = "http://";
+        AcountUeHttpUrl.AcountSCHEME = "http://";
         UeHttpUrl.SERVER_IP = "127.0.0.1";
         UeHttpUrl.SERVER_PORT = String.valueOf(port());
         AcountUeHttpUrl.AcountSERVER_IP = "127.0.0.1";
@@ -94,6 +101,35 @@ public class BackendServer {
             answer.addProperty("code", 1);
             answer.addProperty("msg", e.getMessage());
         }
+        send(exchange, answer);
+    }
+
+    /** Temporary upload credentials (GET ?token=), in the form the OSS SDK's OSSAuthCredentialsProvider reads: issued
+     * to a logged-in user for an hour; the storage replacement takes only uploads signed with such a security token. */
+    private void sts(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String token = parseForm(query == null ? "" : query).get("token");
+        JsonObject answer = new JsonObject();
+        synchronized (state) {
+            if (token != null && state.userByToken(token) != null) {
+                long expires = System.currentTimeMillis() + 3600 * 1000;
+                String securityToken = UUID.randomUUID().toString();
+                storage.securityTokens.put(securityToken, expires);
+                answer.addProperty("StatusCode", 200);
+                answer.addProperty("AccessKeyId", "STS." + state.newId());
+                answer.addProperty("AccessKeySecret", UUID.randomUUID().toString());
+                answer.addProperty("SecurityToken", securityToken);
+                answer.addProperty("Expiration", DateTimeFormatter.ISO_INSTANT.format(Instant.ofEpochMilli(expires / 1000 * 1000)));
+            } else {
+                answer.addProperty("StatusCode", 403);
+                answer.addProperty("ErrorCode", "InvalidToken");
+                answer.addProperty("ErrorMessage", "登录已失效，请重新登录");
+            }
+        }
+        send(exchange, answer);
+    }
+
+    private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);

@@ -1,5 +1,6 @@
 // Object storage replacement (stand-in for Aliyun OSS): the real OSS SDK, pointed at this socket, sends
 // "PUT //<objectKey>" with the file as body; the bytes are kept under their key and the answer is 200 with an ETag.
+// Only uploads that carry a security token issued by the back-end replacement's STS call (and not expired) are taken.
 // The JDK's HttpServer refuses that request URI, so this reads the request itself.
 package server;
 
@@ -17,6 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class StorageServer {
     /** object key -> stored bytes */
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** security token -> when it expires (ms) */
+    final Map<String, Long> securityTokens = new ConcurrentHashMap<>();
     private final ServerSocket socket;
 
     StorageServer() throws IOException {
@@ -42,16 +45,21 @@ public class StorageServer {
         DataInputStream in = new DataInputStream(s.getInputStream());
         String requestLine = readLine(in);
         int length = 0;
+        Long expires = null;
         for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
             if (header.toLowerCase().startsWith("content-length:")) {
                 length = Integer.parseInt(header.substring(15).trim());
+            } else if (header.toLowerCase().startsWith("x-oss-security-token:")) {
+                expires = securityTokens.get(header.substring(21).trim());
             }
         }
         byte[] body = new byte[length];
         in.readFully(body);
         String[] parts = requestLine.split(" ");
         String status;
-        if (parts.length > 1 && parts[0].equals("PUT")) {
+        if (expires == null || expires < System.currentTimeMillis()) {
+            status = "403 Forbidden";
+        } else if (parts.length > 1 && parts[0].equals("PUT")) {
             objects.put(parts[1].replaceFirst("^/+", ""), body);
             status = "200 OK";
         } else {

@@ -172,6 +172,12 @@ public class UeBaseActivity extends FragmentActivity implements TakePhoto.TakeRe
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public void takeSuccess(TResult result) {
     }
 

@@ -1,6 +1,8 @@
 package framework.common.zanetwork;
 
 public class AcountUeHttpUrl {
+    // 账号、密码与 token 只走 https
+    public static String AcountSCHEME = "https://";
     public static String AcountSERVER_IP = "interface.repairapp.example";
     public static String AcountSERVER_PORT = "";
     public static String AcountLOCALSERVER_IP = "192.168.199.10";
@@ -15,17 +17,17 @@ public class AcountUeHttpUrl {
 
     public static String BaseHttpUrl() {
         if (AcountSERVER_PORT != null && !"".equals(AcountSERVER_PORT)){
-            return  "http://" + AcountSERVER_IP + ":" + AcountSERVER_PORT +"/";
+            return  AcountSCHEME + AcountSERVER_IP + ":" + AcountSERVER_PORT +"/";
         }else {
-            return "http://" + AcountSERVER_IP + "/";
+            return AcountSCHEME + AcountSERVER_IP + "/";
         }
     }
 
     public static String AcountBaseHttpUrl() {
         if (AcountSERVER_PORT != null && !"".equals(AcountSERVER_PORT)){
-            return  "http://" + AcountSERVER_IP + ":" + AcountSERVER_PORT +"/";
+            return  AcountSCHEME + AcountSERVER_IP + ":" + AcountSERVER_PORT +"/";
         }else {
-            return "http://" + AcountSERVER_IP + "/";
+            return AcountSCHEME + AcountSERVER_IP + "/";
         }
     }
 
@@ -64,6 +66,13 @@ public class AcountUeHttpUrl {
      */
     public static String snedSms(){
         return  BaseHttpUrl()+"lr/sms/getVerifyCode";
+    }
+
+    /**
+     * 校验验证码
+     */
+    public static String checkVerifyCode(){
+        return  BaseHttpUrl()+"lr/sms/checkVerifyCode";
     }
 
     /**

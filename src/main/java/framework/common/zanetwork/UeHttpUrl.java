@@ -1,6 +1,8 @@
 package framework.common.zanetwork;
 
 public class UeHttpUrl {
+    // 带 token 的请求只走 https
+    public static String SCHEME = "https://";
     public static String SERVER_IP = "repair.interface.repairapp.example";
     public static String SERVER_PORT = "";
     public static String LOCALSERVER_IP = "192.168.199.107";
@@ -23,9 +25,9 @@ public class UeHttpUrl {
 
     public static String BaseHttpUrl() {
         if (SERVER_PORT != null && !"".equals(SERVER_PORT)) {
-            return "http://" + SERVER_IP + ":" + SERVER_PORT + "/lr/";
+            return SCHEME + SERVER_IP + ":" + SERVER_PORT + "/lr/";
         } else {
-            return "http://" + SERVER_IP + "/lr/";
+            return SCHEME + SERVER_IP + "/lr/";
         }
     }
 
@@ -281,10 +283,17 @@ public class UeHttpUrl {
     }
 
     /**
+     * 上传用的临时凭证 (STS)
+     */
+    public static String ossSts() {
+        return BaseHttpUrl() + "oss/sts";
+    }
+
+    /**
      * 用户退货订单
      */
     public static String findUserReturnOrder() {
-        return BaseHttpUrl() + "app/store/carownerSalesReturnOrder/findUserReturnOrder";
+        return STORE_ORDER_SERVER + "app/store/carownerSalesReturnOrder/findUserReturnOrder";
     }
     
 

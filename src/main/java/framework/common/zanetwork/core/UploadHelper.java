@@ -10,11 +10,13 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import framework.common.Constant;
+import framework.common.zanetwork.UeHttpUrl;
+import framework.utils.SharedPreferencesUtils;
 
 import java.util.UUID;
 
@@ -25,8 +27,6 @@ public class UploadHelper {
     // 上传地址: 为空时用调用方给的地址
     public static String endpoint = null;
     public static String bucketName = "repair1778";
-    public static String accessKeyId = "repair1778";
-    public static String accessKeySecret = "repair1778";
 
     private static UploadHelper instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -57,8 +57,9 @@ public class UploadHelper {
             Uri uri = Uri.parse(endpoint);
             conf.setIpWithHeader(uri.getHost() + ":" + uri.getPort());
         }
-        OSSClient oss = new OSSClient(context.getApplicationContext(), url,
-                new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret), conf);
+        // 不带长期密钥: 临时凭证 (STS) 由服务器发给已登录的用户
+        OSSClient oss = new OSSClient(context.getApplicationContext(), url, new OSSAuthCredentialsProvider(
+                UeHttpUrl.ossSts() + "?token=" + Uri.encode(SharedPreferencesUtils.getSharedPreferences(Constant.token, ""))), conf);
         final String objectKey = folder + UUID.randomUUID().toString().replace("-", "") + suffix;
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, filePath);
         callback.onRequestBefore();

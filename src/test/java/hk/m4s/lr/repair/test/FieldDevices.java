@@ -30,7 +30,14 @@ public class FieldDevices {
         TakePhotoImpl.nextImagePath = file(content).getPath();
         button.performClick();
         Popups.click("拍照");
+        pictureTaken((Activity) button.getContext());
         Waits.until(() -> server.storage.objects.size() > before && Popups.closed());
+    }
+
+    /** The camera or gallery that the screen started hands back its picture (TakePhotoImpl.nextImagePath). */
+    public static void pictureTaken(Activity screen) {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, null);
     }
 
     /** Records a video (the button starts the recorder), hands its result to the screen and waits for the upload. */

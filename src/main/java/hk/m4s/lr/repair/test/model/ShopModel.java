@@ -252,7 +252,7 @@ public class ShopModel implements Serializable {
         }
     }
 
-    public static class ListGoodsBean {
+    public static class ListGoodsBean implements Serializable {
 
         private String goods_id;
         @SerializedName("shop_id")
@@ -527,7 +527,7 @@ public class ShopModel implements Serializable {
         }
     }
 
-    public static class ListRecommendBean {
+    public static class ListRecommendBean implements Serializable {
 
         private String goods_id;
         @SerializedName("shop_id")
@@ -802,7 +802,7 @@ public class ShopModel implements Serializable {
         }
     }
 
-    public static class ListMarkeBean {
+    public static class ListMarkeBean implements Serializable {
 
         private String id;
         private String img;
@@ -896,7 +896,7 @@ public class ShopModel implements Serializable {
         }
     }
 
-    public static class ListAdGoodsBean {
+    public static class ListAdGoodsBean implements Serializable {
 
         private String image;
         private String goods_id;

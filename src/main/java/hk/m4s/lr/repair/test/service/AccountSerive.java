@@ -149,6 +149,34 @@ public class AccountSerive extends BaseService {
 				});
 	}
 
+	// 校验短信验证码
+	public static void checkVerifyCode(Context context, Map<String, Object> parmas,
+			final ResponseCallback<VcodeModel> callback) {
+		httpHelper.post(AcountUeHttpUrl.checkVerifyCode(), parmas,
+				new HttpCallback<VcodeModel>() {
+					@Override
+					public void onRequestBefore() {
+					}
+
+					@Override
+					public void onSuccess(Response response, VcodeModel o) {
+						callback.onSuccess(o);
+					}
+
+					@Override
+					public void onError(Response response, int errorCode,
+							Exception e) {
+						callback.onError(response, errorCode, null, e);
+					}
+
+					@Override
+					public void onFailure(Response response, String failureMsg,
+							int code) {
+						callback.onError(response, code, failureMsg, null);
+					}
+				});
+	}
+
 	// 找回密码
 	public static void forgetPass(Context context, Map<String, Object> parmas,
 			final ResponseCallback<AccountModel> callback) {

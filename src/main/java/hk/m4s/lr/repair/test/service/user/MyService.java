@@ -228,7 +228,7 @@ public class MyService extends BaseService {
 
     public static void findUserReturnOrder(Context context
             , Map<String, Object> parmas, final ResponseCallback<MyOrderTuiModel> callback) {
-        httpHelper.post(UeHttpUrl.STORE_ORDER_SERVER + "app/store/carownerSalesReturnOrder/findUserReturnOrder", parmas, new HttpCallback<MyOrderTuiModel>() {
+        httpHelper.post(UeHttpUrl.findUserReturnOrder(), parmas, new HttpCallback<MyOrderTuiModel>() {
             @Override
             public void onRequestBefore() {
                 UeDialog.showprogressDialog(context,"","加载中...",false);

@@ -47,7 +47,7 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
     private TextView yinsi;
     private EditText reg_pass;
     private EditText reg_pass_agin;
-    String code = ""; // 返回过来的验证码
+    String code = ""; // 返回过来的验证码（服务器不再返回）
 
 
     private String phoneNumVal = "";
@@ -152,7 +152,7 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
             case R.id.reg_button:
                 if(reg_phone.getText().toString()!=null && !reg_phone.getText().toString().equals("")){
                     if(reg_code.getText().toString() != null && !reg_code.getText().toString().equals("")){
-                        if(reg_code.getText().toString().equals(code)){
+                        if(check == 1){ // 验证码由服务器在注册时校验
                             if(reg_pass.getText().toString() != null && !reg_pass.getText().toString().equals("")){
                                 if(reg_pass_agin.getText().toString() != null && !reg_pass_agin.getText().toString().equals("")){
                                     if(reg_pass_agin.getText().toString() != null && reg_pass_agin.getText().toString().equals(reg_pass.getText().toString())){
@@ -173,7 +173,7 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
                                 ToastUtil.toast(context, "请输入密码");
                             }
                         }else {
-                            ToastUtil.toast(context, "请确定验证码正确");
+                            ToastUtil.toast(context, "请阅读并同意协议");
                         }
 
                     }else {
@@ -205,7 +205,7 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
 
             @Override
             public void onSuccess(VcodeModel map) {
-                // 获取接口传过来的验证码
+                // 验证码只发到手机，注册时由服务器校验
                 code = map.getVerifyCode();
             }
 
@@ -254,6 +254,7 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+                ToastUtil.toast(context, errorMsg);
                 sendReg.setClickable(true);
             }
         });

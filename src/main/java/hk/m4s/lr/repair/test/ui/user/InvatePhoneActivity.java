@@ -92,15 +92,9 @@ public class InvatePhoneActivity extends UeBaseActivity implements View.OnClickL
                 if (newPhoneEt.getText().toString().trim().equals("")) {
                     ToastUtil.toast(context, "请填写手机号");
                 } else {
-                    // a code must have been received before it can match
-                    if (code != null && !code.equals("") && codeEt.getText().toString().equals(code)) {
-                        phoneNumVal = newPhoneEt.getText().toString().trim();
-                        Intent intens = new Intent(this,SetPayPassActivity.class);
-                        this.startActivity(intens);
-                        finish();
-                    } else {
-                        ToastUtil.toast(context, "请确定验证码正确");
-                    }
+                    // 验证码由服务器校验
+                    phoneNumVal = newPhoneEt.getText().toString().trim();
+                    checkVerifyCode();
                 }
 
                 break;
@@ -131,6 +125,26 @@ public class InvatePhoneActivity extends UeBaseActivity implements View.OnClickL
             @Override
             public void onSuccess(VcodeModel map) {
                 code = map.getVerifyCode();
+            }
+
+            @Override
+            public void onError(Response response, int code, String msg, Exception e) {
+                ToastUtil.toast(context, msg);
+            }
+        });
+    }
+
+    public void checkVerifyCode() {
+        Map<String, Object> parmas = new HashMap<String, Object>();
+        parmas.put("device_type", Constant.device_type);
+        parmas.put("phone", phoneNumVal);
+        parmas.put("verifyCode", codeEt.getText().toString());
+        AccountSerive.checkVerifyCode(InvatePhoneActivity.this, parmas, new ResponseCallback<VcodeModel>() {
+
+            @Override
+            public void onSuccess(VcodeModel map) {
+                startActivity(new Intent(InvatePhoneActivity.this, SetPayPassActivity.class));
+                finish();
             }
 
             @Override

@@ -101,8 +101,8 @@ public class SetPhoneActivity extends UeBaseActivity implements View.OnClickList
                     ToastUtil.toast(context,"请输入要更换的手机号");
                     return;
                 }
-                if(!codeEt.getText().toString().equals(code)){
-                    ToastUtil.toast(context,"请确定验证码正确");
+                if(codeEt.getText().toString().trim().equals("")){ // 验证码由服务器校验
+                    ToastUtil.toast(context,"请输入验证码");
                     return;
                 }
                 phoneNumVal = newPhoneEt.getText().toString().trim();
@@ -129,7 +129,7 @@ public class SetPhoneActivity extends UeBaseActivity implements View.OnClickList
             JSONObject jsondata = new JSONObject();
             if (phoneNumVal != null && !phoneNumVal.equals(""))
                 jsondata.put("phone", phoneNumVal);
-            jsondata.put("verifyCode", code);
+            jsondata.put("verifyCode", codeEt.getText().toString().trim());
             parmas.put("jsonText", jsondata.toString());
             MyService.updatePhone(context, parmas, new ResponseCallback<UserinfoModel>() {
                 @Override
@@ -139,7 +139,7 @@ public class SetPhoneActivity extends UeBaseActivity implements View.OnClickList
                 }
                 @Override
                 public void onError(Response response, int errorCode, String errorMsg, Exception e) {
-
+                    ToastUtil.toast(context,errorMsg);
                 }
 
             });

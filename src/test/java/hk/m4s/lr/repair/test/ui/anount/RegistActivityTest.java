@@ -37,8 +37,9 @@ public class RegistActivityTest {
         regist = Screens.start(RegistActivity.class, intent);
         ((EditText) regist.findViewById(R.id.reg_phone)).setText(phone);
         regist.findViewById(R.id.send_code_btn).performClick();
-        Waits.until(() -> !regist.code.isEmpty());
-        assertEquals(server.state.verifyCodeSentTo(phone), regist.code);
+        Waits.until(() -> !"".equals(regist.code));
+        // the code goes to the phone only: the answer does not carry it
+        assertNull(regist.code);
     }
 
     private void fill(String code) {
@@ -62,10 +63,15 @@ public class RegistActivityTest {
     }
 
     @Test
-    public void aWrongCodeIsRefused() {
+    public void aWrongCodeOrNoAgreementIsRefused() {
         String code = server.state.verifyCodeSentTo(phone);
+        regist.findViewById(R.id.check_agree).performClick();
+        fill(code);
+        assertEquals("请阅读并同意协议", Screens.lastToast());
+
+        regist.findViewById(R.id.check_agree).performClick();
         fill(code.equals("000000") ? "111111" : "000000");
-        assertEquals("请确定验证码正确", Screens.lastToast());
+        Waits.until(() -> "验证码错误".equals(Screens.lastToast()));
         assertNull(Screens.nextStarted(regist));
         assertNull(server.state.find("users", "phone", phone));
     }

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
+import hk.m4s.lr.repair.test.FieldDevices;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -52,6 +53,7 @@ public class AfterSalesTest {
         final int before = grid.getAdapter().getCount();
         grid.performItemClick(null, before - 1, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        FieldDevices.pictureTaken(screen);
         Waits.until(() -> ((GridView) screen.findViewById(R.id.noScrollgridview)).getAdapter().getCount() == before + 1);
         return bytes;
     }

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
+import hk.m4s.lr.repair.test.FieldDevices;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -69,6 +70,7 @@ public class AfterSalesRequestTest {
         GridView photos = (GridView) screen.findViewById(R.id.noScrollgridview);
         photos.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);  // 从图库选择
+        FieldDevices.pictureTaken(screen);
         Waits.until(() -> photos.getAdapter().getCount() == 2);
 
         assertArrayEquals(bytes, server.storage.objects.get(Constant.uploadObject));

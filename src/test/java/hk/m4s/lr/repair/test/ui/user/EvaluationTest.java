@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
+import hk.m4s.lr.repair.test.FieldDevices;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -64,6 +65,7 @@ public class EvaluationTest {
         GridView photos = (GridView) screen.findViewById(R.id.noScrollgridview);
         photos.performItemClick(null, 0, 0);     // the add cell
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);  // 拍照
+        FieldDevices.pictureTaken(screen);
         Waits.until(() -> photos.getAdapter().getCount() == 2);
 
         assertArrayEquals(bytes, server.storage.objects.get(Constant.uploadObject));

@@ -37,10 +37,16 @@ public class PayPasswordTest {
                 new Intent(RuntimeEnvironment.getApplication(), InvatePhoneActivity.class));
         ((EditText) phoneScreen.findViewById(R.id.edit_phone)).setText(phone);
         phoneScreen.findViewById(R.id.send_code_btn).performClick();
-        Waits.until(() -> !phoneScreen.code.isEmpty());
+        Waits.until(() -> !"".equals(phoneScreen.code));
+        // the server checks the code: a wrong one is refused
+        ((EditText) phoneScreen.findViewById(R.id.edit_code)).setText("12345");
+        phoneScreen.findViewById(R.id.edit_button).performClick();
+        Waits.until(() -> "验证码错误".equals(Screens.lastToast()));
+        assertFalse(phoneScreen.isFinishing());
         ((EditText) phoneScreen.findViewById(R.id.edit_code)).setText(server.state.verifyCodeSentTo(phone));
         phoneScreen.findViewById(R.id.edit_button).performClick();
 
+        Waits.until(phoneScreen::isFinishing);
         Intent next = Screens.nextStarted(phoneScreen);
         assertEquals(SetPayPassActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(phoneScreen.isFinishing());

@@ -43,7 +43,7 @@ public class SetPhoneActivityTest {
                 .putExtra("id", "5").putExtra("name", phone));
         ((EditText) screen.findViewById(R.id.edit_phone)).setText(newPhone);
         screen.findViewById(R.id.send_code_btn).performClick();
-        Waits.until(() -> !screen.code.isEmpty());
+        Waits.until(() -> !"".equals(screen.code));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class SetPhoneActivityTest {
         ((EditText) screen.findViewById(R.id.edit_code)).setText("12345");
         screen.findViewById(R.id.edit_button).performClick();
 
-        assertEquals("请确定验证码正确", Screens.lastToast());
+        Waits.until(() -> "验证码错误".equals(Screens.lastToast()));
         assertFalse(screen.isFinishing());
         assertEquals(phone, user.get("phone").getAsString());
     }

@@ -21,6 +21,7 @@ import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
 import hk.m4s.lr.repair.test.Answer;
+import hk.m4s.lr.repair.test.FieldDevices;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -75,6 +76,7 @@ public class UserEditActivityTest {
         Set<String> before = new HashSet<>(server.storage.objects.keySet());
         screen.findViewById(R.id.click_head).performClick();
         clickDialogButton("从相册中选择");
+        FieldDevices.pictureTaken(screen);
         Waits.until(() -> !before.contains(Constant.uploadObject) && server.storage.objects.containsKey(Constant.uploadObject));
         String key = Constant.uploadObject;
         assertArrayEquals(Files.readAllBytes(image.toPath()), server.storage.objects.get(key));
