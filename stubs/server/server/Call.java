@@ -2,6 +2,7 @@
 // (device_type, token, jsonText; jsonText RSA-encrypted and base64-encoded for the account calls).
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,6 +50,20 @@ public class Call {
             throw new Refused("缺少参数" + name);
         }
         return value;
+    }
+
+    /** The items of the request's page (pageNum counted from first, a lower one is the first page); all when no pageSize is sent. */
+    public JsonArray page(JsonArray list, int first) {
+        if (get("pageSize") == null) {
+            return list;
+        }
+        int size = Integer.parseInt(get("pageSize"));
+        int from = Math.max(Integer.parseInt(get("pageNum")) - first, 0) * size;
+        JsonArray part = new JsonArray();
+        for (int i = from; i < Math.min(from + size, list.size()); i++) {
+            part.add(list.get(i));
+        }
+        return part;
     }
 
     /** The user that the token names. */

@@ -298,7 +298,7 @@ class DeviceRoutes {
                     list.add(view);
                 }
             }
-            return withList(list);
+            return withList(call.page(list, 1));
         });
         server.route("/lr/device/commonToolList", call -> {
             JsonObject user = call.user();
@@ -314,7 +314,7 @@ class DeviceRoutes {
                     }
                 }
             }
-            return withList(list);
+            return withList(call.page(list, 1));
         });
         server.route("/lr/device/toolUseList", call -> {
             JsonObject user = call.user();
@@ -331,7 +331,7 @@ class DeviceRoutes {
                     list.add(view);
                 }
             }
-            return withList(list);
+            return withList(call.page(list, 1));
         });
         server.route("/lr/device/toolUse", call -> {
             JsonObject user = call.user();

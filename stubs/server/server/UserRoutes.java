@@ -44,7 +44,7 @@ class UserRoutes {
         });
 
         // 收货地址
-        server.route("/lr/clientUserAddress/expressAddressList", call -> Map.of("list", addresses(state, call.user())));
+        server.route("/lr/clientUserAddress/expressAddressList", call -> Map.of("list", call.page(addresses(state, call.user()), 0)));
         server.route("/lr/clientUserAddress/expressAddressAdd", call -> {
             JsonObject user = call.user();
             JsonObject address = new JsonObject();
@@ -116,7 +116,7 @@ class UserRoutes {
                 notice.addProperty("readTime", time == null ? "" : time.getAsString());
                 list.add(notice);
             }
-            return Map.of("list", list);
+            return Map.of("list", call.page(list, 1));
         });
         server.route("/lr/notice/sysNoticeRead", call -> {
             JsonObject read = noticeRead(call.user());

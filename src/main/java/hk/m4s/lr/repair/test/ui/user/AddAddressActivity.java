@@ -38,6 +38,7 @@ import hk.m4s.lr.repair.test.service.address.AddressService;
 import hk.m4s.lr.repair.test.utils.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -452,6 +453,13 @@ public class AddAddressActivity extends UeBaseActivity implements View.OnClickLi
                         mViewDistrict.setVisibleItems(7);
                         updateCities();
                         updateAreas();
+                        if (pro != null) {
+                            // 编辑地址: 滚轮停在原来的省市区, 未重选时也送原来的 id
+                            String[] names = pro.split(" ");
+                            mViewProvince.setCurrentItem(Arrays.asList(mProvinceDatas).indexOf(names[0]));
+                            mViewCity.setCurrentItem(Arrays.asList(mCitisDatasMap.get(mCurrentProviceName)).indexOf(names[1]));
+                            mViewDistrict.setCurrentItem(Arrays.asList(mDistrictDatasMap.get(mCurrentCityName)).indexOf(names[2]));
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

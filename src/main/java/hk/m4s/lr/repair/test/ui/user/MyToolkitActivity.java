@@ -91,7 +91,7 @@ public class MyToolkitActivity extends UeBaseActivity implements VListView.IXLis
     @Override
     public void onRefresh() {
         vlist.setPullLoadEnable(true);
-        pageNum = 0;
+        pageNum = 1;
         getData("1");
     }
 
@@ -126,7 +126,7 @@ public class MyToolkitActivity extends UeBaseActivity implements VListView.IXLis
                         case "1":
                             list.clear();
                             list.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             } else {
@@ -136,7 +136,7 @@ public class MyToolkitActivity extends UeBaseActivity implements VListView.IXLis
                             break;
                         case "2":
                             list.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             }
@@ -150,6 +150,10 @@ public class MyToolkitActivity extends UeBaseActivity implements VListView.IXLis
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
                 tipsText.setVisibility(View.VISIBLE);
             }
         });

@@ -51,7 +51,11 @@ public class OderHuanDetailActivity extends UeBaseActivity {
         order_shop_num = (TextView) findViewById(R.id.order_shop_num);
         order_shop_fan = (TextView) findViewById(R.id.order_shop_fan);
         order_shop_img = (ImageView) findViewById(R.id.order_shop_img);
-        order_shop_state.setText("已付款未发货");
+        if (myOrderModel.getReturn_status().equals("1")) {
+            order_shop_state.setText("等待付款");
+        } else if (myOrderModel.getReturn_status().equals("3")) {
+            order_shop_state.setText("已发货未收货");
+        }
 
     }
 

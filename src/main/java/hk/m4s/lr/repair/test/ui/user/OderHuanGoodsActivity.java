@@ -37,6 +37,7 @@ public class OderHuanGoodsActivity extends UeBaseActivity {
         setTitleText("换货详情");
         context = this;
         showGoBackBtn();
+        findBaseView();
     }
 
     public void findBaseView() {

@@ -240,6 +240,7 @@ public class OrderEnActivity extends UeBaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(PutObjectRequest request, String failureMsg, int errcode) {
                         UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
 
                     @Override
@@ -259,7 +260,8 @@ public class OrderEnActivity extends UeBaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(PutObjectRequest request, int errcode, Exception e) {
-
+                        UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
             }

@@ -89,6 +89,7 @@ public class OrderSucessActivity extends UeBaseActivity {
                              model3.setPrice("105");
                              model3.setImages("http://imgx.xiawu.com/xzimg/i4/i4/15797025456469425/T1QEVuFk4XXXXXXXXX_!!0-item_pic.jpg");
 
+            likeList.clear();
             likeList.add(model2);
             likeList.add(model3);
             goodsAdapter  =  new GoodsAdapter(context,likeList);

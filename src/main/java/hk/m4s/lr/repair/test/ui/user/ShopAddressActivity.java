@@ -70,6 +70,7 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
         add = (Button) findViewById(R.id.add);
         shop_listView = (VListView) findViewById(R.id.address_list);
         add.setOnClickListener(this);
+        shop_listView.setXListViewListener(this);
         adpter = new AddressListAdapter(this, list);
         shop_listView.setAdapter(adpter);
     }
@@ -96,6 +97,7 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 0;
         getData("1");
     }
 
@@ -122,7 +124,7 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
                         case "1":
                             list.clear();
                             list.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 shop_listView.removeFooterView();
                                 shop_listView.setPullLoadEnable(false);//取消上拉
                             } else {
@@ -132,7 +134,7 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
                             break;
                         case "2":
                             list.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 shop_listView.removeFooterView();
                                 shop_listView.setPullLoadEnable(false);//取消上拉
                             }
@@ -144,7 +146,10 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
-
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
             }
         });
     }

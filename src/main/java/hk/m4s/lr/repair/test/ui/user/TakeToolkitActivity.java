@@ -73,6 +73,7 @@ public class TakeToolkitActivity extends UeBaseActivity implements VListView.IXL
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 1;
         getData("1");
     }
     private void onLoad() {
@@ -85,7 +86,7 @@ public class TakeToolkitActivity extends UeBaseActivity implements VListView.IXL
     @Override
     public void onRefresh() {
             vlist.setPullLoadEnable(true);
-            pageNum = 0;
+            pageNum = 1;
             getData("1");
     }
 
@@ -119,7 +120,7 @@ public class TakeToolkitActivity extends UeBaseActivity implements VListView.IXL
                         case "1":
                             list.clear();
                             list.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);//取消上拉
                             } else {
@@ -129,7 +130,7 @@ public class TakeToolkitActivity extends UeBaseActivity implements VListView.IXL
                             break;
                         case "2":
                             list.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);//取消上拉
                             }
@@ -143,6 +144,10 @@ public class TakeToolkitActivity extends UeBaseActivity implements VListView.IXL
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
                 tipsText.setVisibility(View.VISIBLE);
             }
         });

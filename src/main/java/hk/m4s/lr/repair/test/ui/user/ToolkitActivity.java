@@ -71,7 +71,7 @@ public class ToolkitActivity extends UeBaseActivity implements VListView.IXListV
     @Override
     public void onRefresh() {
             vlist.setPullLoadEnable(true);
-            pageNum = 0;
+            pageNum = 1;
             getData("1");
     }
 
@@ -105,7 +105,7 @@ public class ToolkitActivity extends UeBaseActivity implements VListView.IXListV
                         case "1":
                             list.clear();
                             list.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);//取消上拉
                             } else {
@@ -115,7 +115,7 @@ public class ToolkitActivity extends UeBaseActivity implements VListView.IXListV
                             break;
                         case "2":
                             list.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);//取消上拉
                             }
@@ -129,6 +129,10 @@ public class ToolkitActivity extends UeBaseActivity implements VListView.IXListV
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
                 tipsText.setVisibility(View.VISIBLE);
             }
         });

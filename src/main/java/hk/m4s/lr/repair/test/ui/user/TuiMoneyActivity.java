@@ -164,6 +164,7 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
                             @Override
                             public void onFailure(PutObjectRequest response, String failureMsg, int code) {
                                 UeDialog.hideProgress();
+                                ToastUtil.toast(context, "上传失败");
                             }
 
                             @Override
@@ -183,7 +184,8 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
 
                             @Override
                             public void onError(PutObjectRequest response, int errorCode, Exception e) {
-
+                                UeDialog.hideProgress();
+                                ToastUtil.toast(context, "上传失败");
                             }
                         });
             }

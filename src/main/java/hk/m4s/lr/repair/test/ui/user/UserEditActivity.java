@@ -241,7 +241,7 @@ public class UserEditActivity extends UeBaseActivity implements OnItemClickListe
 
                                 @Override
                                 public void onFailure(PutObjectRequest response, String failureMsg, int code) {
-
+                                    ToastUtil.toast(mContext, "上传失败");
                                 }
 
                                 @Override
@@ -253,7 +253,7 @@ public class UserEditActivity extends UeBaseActivity implements OnItemClickListe
 
                                 @Override
                                 public void onError(PutObjectRequest response, int errorCode, Exception e) {
-
+                                    ToastUtil.toast(mContext, "上传失败");
                                 }
                             });
 

@@ -76,14 +76,15 @@ public class UserNoticeActivity extends UeBaseActivity implements VListView.IXLi
 
     @Override
     public void onRefresh() {
-        getData("1");
         vlist.setPullLoadEnable(true);
-        pageNum = 0;
+        pageNum = 1;
+        getData("1");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 1;
         getData("1");
     }
 
@@ -133,7 +134,7 @@ public class UserNoticeActivity extends UeBaseActivity implements VListView.IXLi
                         case "1":
                             newsList.clear();
                             newsList.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             } else {
@@ -143,7 +144,7 @@ public class UserNoticeActivity extends UeBaseActivity implements VListView.IXLi
                             break;
                         case "2":
                             newsList.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             }
@@ -157,7 +158,10 @@ public class UserNoticeActivity extends UeBaseActivity implements VListView.IXLi
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
-
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
             }
         });
     }

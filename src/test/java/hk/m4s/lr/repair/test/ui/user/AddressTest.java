@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -27,8 +28,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +100,56 @@ public class AddressTest {
         assertEquals("请输入合法电话号码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertTrue(addresses().isEmpty());
+    }
+
+    @Test
+    public void addressesPageOnAndComeBackFromTheFirstPage() {
+        for (int i = 0; i < 11; i++) {
+            saved("张" + i);
+        }
+        ActivityController<ShopAddressActivity> screen = Robolectric.buildActivity(ShopAddressActivity.class,
+                new Intent(context, ShopAddressActivity.class)).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.address_list);
+        ToolkitScreensTest.pagesOn(list);
+        // back from a new address: the first page again
+        screen.pause().resume();
+        Waits.until(() -> ToolkitScreensTest.rows(list).getCount() == 10);
+    }
+
+    @Test
+    public void editedAddressKeepsItsRegionWhenNoneIsPicked() {
+        saved("张三");
+        ShopAddressActivity list = Screens.start(ShopAddressActivity.class, new Intent(context, ShopAddressActivity.class));
+        ListView listView = (ListView) list.findViewById(R.id.address_list);
+        Waits.until(() -> ToolkitScreensTest.rows(listView).getCount() == 1);
+        ToolkitScreensTest.rows(listView).getView(0, null, listView).findViewById(R.id.shop_et).performClick();
+        AddAddressActivity edit = Screens.start(AddAddressActivity.class, Screens.nextStarted(list));
+        WheelView provinces = (WheelView) edit.findViewById(R.id.id_provinces);
+        Waits.until(() -> provinces.getText().length() > 0);
+        shadowOf(edit).setCurrentFocus(edit.findViewById(R.id.add_address));
+        edit.findViewById(R.id.show_comfirm).performClick();
+        Waits.until(() -> addresses().size() == 2);
+        JsonObject copy = addresses().get(1);
+        assertEquals("北京市 北京市 海淀区", copy.get("province").getAsString());
+        assertEquals("110108", copy.get("areaid").getAsString());
+    }
+
+    /** An address of the user in the replacement. */
+    private void saved(String name) {
+        synchronized (server.state) {
+            JsonObject address = new JsonObject();
+            address.addProperty("id", Integer.parseInt(server.state.newId()));
+            address.addProperty("userId", userId);
+            address.addProperty("name", name);
+            address.addProperty("tel", "13800000001");
+            address.addProperty("provinceid", "110000");
+            address.addProperty("cityid", "110100");
+            address.addProperty("areaid", "110108");
+            address.addProperty("province", "北京市 北京市 海淀区");
+            address.addProperty("address", "科技园南路8号");
+            address.addProperty("state", 1);
+            server.state.list("addresses").add(address);
+        }
     }
 
     /** Fills the new-address screen, with the wheels turned to the given items. */

@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
+import hk.m4s.lr.repair.test.model.MyOrderModel;
 import hk.m4s.lr.repair.test.model.MyOrderTuiModel;
 
 import java.text.SimpleDateFormat;
@@ -101,5 +103,20 @@ public class AfterSalesListTest {
         assertEquals(OderReturnDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(returnId, started.getStringExtra("orderId"));
         assertEquals(returnId, ((MyOrderTuiModel.ListBean) started.getSerializableExtra("model")).getId());
+    }
+
+    @Test
+    public void exchangeDetailsShowTheirOrder() {
+        MyOrderModel goods = new Gson().fromJson("{\"name\":\"机油滤清器\",\"price\":\"45\",\"size\":\"标准\",\"buyNum\":\"2\",\"state\":\"3\"}", MyOrderModel.class);
+        OderHuanGoodsActivity screen = Screens.start(OderHuanGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OderHuanGoodsActivity.class).putExtra("model", goods));
+        assertEquals("机油滤清器", text(screen.getWindow().getDecorView(), R.id.order_shop_name));
+        assertEquals("x2", text(screen.getWindow().getDecorView(), R.id.order_shop_num));
+        assertEquals("已发货未收货", text(screen.getWindow().getDecorView(), R.id.order_shop_state));
+
+        MyOrderTuiModel.ListBean exchange = new Gson().fromJson("{\"id\":\"R7\",\"type\":\"3\",\"return_status\":\"1\"}", MyOrderTuiModel.ListBean.class);
+        OderHuanDetailActivity detail = Screens.start(OderHuanDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OderHuanDetailActivity.class).putExtra("model", exchange));
+        assertEquals("等待付款", text(detail.getWindow().getDecorView(), R.id.order_shop_state));
     }
 }

@@ -18,11 +18,16 @@ import hk.m4s.lr.repair.test.model.UserinfoModel;
 import hk.m4s.lr.repair.test.service.user.MyService;
 import hk.m4s.lr.repair.test.ui.webview.WebViewActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
@@ -72,5 +77,36 @@ public class NoticeTest {
         screen.getData("1");
         Waits.until(() -> "已读".equals(((TextView) ToolkitScreensTest.rows(list).getView(0, null, list)
                 .findViewById(R.id.notice_state)).getText().toString()));
+    }
+
+    @Test
+    public void noticesPageOnAndComeBackFromTheFirstPage() {
+        // eleven notices for a while (the others' tests count three)
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server.state) {
+            for (int i = 1; i <= 8; i++) {
+                JsonObject notice = new JsonObject();
+                notice.addProperty("id", server.state.newId());
+                notice.addProperty("title", "通知" + i);
+                notice.addProperty("content", "通知" + i);
+                notice.addProperty("addTime", "2030-01-0" + i + " 09:00:00");
+                notice.addProperty("htmlUrl", "http://www.repairapp.example/repairHtml/notice.html");
+                server.state.list("notices").add(notice);
+                added.add(notice);
+            }
+        }
+        try {
+            ActivityController<UserNoticeActivity> screen = Robolectric.buildActivity(UserNoticeActivity.class,
+                    new Intent(context, UserNoticeActivity.class)).setup();
+            ListView list = (ListView) screen.get().findViewById(R.id.vlist);
+            ToolkitScreensTest.pagesOn(list);
+            // back from a notice's page: the first page again
+            screen.pause().resume();
+            Waits.until(() -> ToolkitScreensTest.rows(list).getCount() == 10);
+        } finally {
+            synchronized (server.state) {
+                added.forEach(server.state.list("notices")::remove);
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -184,7 +185,12 @@ public class OrderListsTest {
         order.findViewById(R.id.cancle_order).performClick();   // 查看物流
         assertEquals("0", started(screen, OrderSmSActivity.class).getStringExtra("type"));
         order.findViewById(R.id.pay_btn).performClick();        // 确认收货
-        assertEquals("0", started(screen, OrderSucessActivity.class).getStringExtra("type"));
+        Intent done = started(screen, OrderSucessActivity.class);
+        assertEquals("0", done.getStringExtra("type"));
+        // the recommended goods, also when the screen is shown again
+        Screens.start(OrderSucessActivity.class, done);
+        GridView liked = (GridView) Screens.start(OrderSucessActivity.class, done).findViewById(R.id.pay_money_gird);
+        assertEquals(2, liked.getAdapter().getCount());
 
         order.findViewById(R.id.header).performClick();
         LookUnprocessedOrderActivity detail = Screens.start(LookUnprocessedOrderActivity.class,

@@ -11,9 +11,12 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import framework.common.Constant;
 import framework.common.zbar.CaptureActivity;
+import framework.utils.SharedPreferencesUtils;
 import hk.m4s.lr.repair.test.Answer;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
@@ -21,12 +24,15 @@ import hk.m4s.lr.repair.test.Waits;
 import hk.m4s.lr.repair.test.model.MyToolModel;
 import hk.m4s.lr.repair.test.model.TwoCodeModel;
 import hk.m4s.lr.repair.test.service.AccountSerive;
+import hk.m4s.lr.repair.test.views.listview.VListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
@@ -100,6 +106,72 @@ public class ToolkitScreensTest {
         assertEquals(ToolkitActivity.class.getName(), next.getComponent().getClassName());
         ToolkitActivity tools = Screens.start(ToolkitActivity.class, next);
         assertRows((ListView) tools.findViewById(R.id.vlist), R.id.toolkit_name, toolA, toolB);
+    }
+
+    @Test
+    public void toolListsPageOnAndRefreshFromTheFirstPage() {
+        // eleven of each: a manager's company with eleven toolboxes, the staff member's box and borrowings filled up to eleven
+        String boss = NewUser.like(server, "13800000002");
+        synchronized (server.state) {
+            JsonObject user = server.state.find("users", "phone", boss);
+            user.addProperty("companyName", "分店" + user.get("userId").getAsString());
+            String staffId = server.state.find("users", "phone", staff).get("userId").getAsString();
+            for (int i = 0; i < 11; i++) {
+                JsonObject box = new JsonObject();
+                box.addProperty("id", server.state.newId());
+                box.addProperty("company", user.get("companyName").getAsString());
+                box.add("tools", new JsonArray());
+                server.state.list("toolBoxes").add(box);
+                if (i < 9) {
+                    JsonObject held = new JsonObject();
+                    held.addProperty("toolId", "1");
+                    held.addProperty("number", 1);
+                    server.state.find("toolBoxes", "userId", staffId).getAsJsonArray("tools").add(held);
+                    JsonObject use = new JsonObject();
+                    use.addProperty("id", server.state.newId());
+                    use.addProperty("toolId", "1");
+                    use.addProperty("userId", staffId);
+                    use.addProperty("subtime", "2024-05-06 08:30:00");
+                    server.state.list("toolUses").add(use);
+                }
+            }
+        }
+        Screens.loginAs(server, boss);
+        pagesOn((ListView) Screens.start(MyToolkitActivity.class, new Intent(context, MyToolkitActivity.class)
+                .putExtra("type", "1")).findViewById(R.id.vlist));
+        Screens.loginAs(server, staff);
+        pagesOn((ListView) Screens.start(ToolkitActivity.class, new Intent(context, ToolkitActivity.class)
+                .putExtra("type", "1")).findViewById(R.id.vlist));
+        ActivityController<TakeToolkitActivity> uses = Robolectric.buildActivity(TakeToolkitActivity.class,
+                new Intent(context, TakeToolkitActivity.class).putExtra("type", "2")).setup();
+        ListView list = (ListView) uses.get().findViewById(R.id.vlist);
+        pagesOn(list);
+        // back from the scanner: the first page again
+        uses.pause().resume();
+        Waits.until(() -> rows(list).getCount() == 10);
+    }
+
+    /** A list of eleven: the first page; a load-more that fails (the session is gone) and can be tried again; the
+     * second page; a refresh to the first page and on to the second again. */
+    static void pagesOn(ListView list) {
+        Waits.until(() -> rows(list).getCount() == 10);
+        String token = SharedPreferencesUtils.getSharedPreferences(Constant.token, "");
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "gone");
+        loadMore(list);
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, token);
+        loadMore(list);
+        Waits.until(() -> rows(list).getCount() == 11);
+        ((VListView) list).startRefresh();
+        Waits.until(() -> rows(list).getCount() == 10);
+        loadMore(list);
+        Waits.until(() -> rows(list).getCount() == 11);
+    }
+
+    /** Pulls up for more and waits until the loading ends. */
+    static void loadMore(ListView list) {
+        ((VListView) list).startLoadMore();
+        TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        Waits.until(() -> footer.getText().toString().equals("查看更多"));
     }
 
     private String newTool(String name, String unit) {

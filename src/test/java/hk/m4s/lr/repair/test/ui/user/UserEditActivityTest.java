@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
+import framework.common.zanetwork.core.UploadHelper;
 import hk.m4s.lr.repair.test.Answer;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
@@ -133,5 +134,22 @@ public class UserEditActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void failedAvatarUploadIsToldAndTheOldLogoKept() throws Exception {
+        String logo = user.get("logo").getAsString();
+        TakePhotoImpl.nextImagePath = File.createTempFile("avatar", ".png").getPath();
+        UploadHelper.endpoint = "http://127.0.0.1:1";   // the storage cannot be reached
+        try {
+            screen.findViewById(R.id.click_head).performClick();
+            clickDialogButton("从相册中选择");
+            Waits.until(() -> "上传失败".equals(Screens.lastToast()));
+        } finally {
+            BackendServer.start();
+        }
+        screen.findViewById(R.id.home_send_order).performClick();
+        Waits.until(() -> screen.isFinishing());
+        assertEquals(logo, user.get("logo").getAsString());
     }
 }
