@@ -46,7 +46,7 @@ class DeviceRoutes {
             return withList(list);
         });
 
-        // 我负责的设备
+        // 我负责的设备, by pages counted from 1
         server.route("/lr/device/list", call -> {
             JsonObject user = call.user();
             JsonArray list = new JsonArray();
@@ -55,7 +55,7 @@ class DeviceRoutes {
                     list.add(deviceView(state, device));
                 }
             }
-            return withList(list);
+            return withList(page(list, call, 1));
         });
         // 维护设备列表: the company's devices, each one a repair order to choose
         server.route("/lr/device/deviceCheckList", call -> {
@@ -136,11 +136,12 @@ class DeviceRoutes {
             task.addProperty("video", call.get("video") == null ? "" : call.get("video"));
             return null;
         });
-        // 提交维修结果: closes an open repair task
+        // 提交维修结果: closes an open repair task; its photos and video are kept beside the fault's
         server.route("/lr/products/repairSubmit", call -> {
             JsonObject task = openTask(state, call.user(), call.require("id"), "3");
             task.addProperty("info", call.require("info"));
             task.add("img", array(call, "img"));
+            task.addProperty("repairVideo", call.get("video") == null ? "" : call.get("video"));
             close(task);
             return null;
         });
@@ -179,6 +180,7 @@ class DeviceRoutes {
             }
             return withList(list);
         });
+        // the tasks of a type and state, by pages counted from 0
         server.route("/lr/products/taskByState", call -> {
             String type = call.require("type");
             String taskState = call.require("state");
@@ -188,7 +190,7 @@ class DeviceRoutes {
                     list.add(taskView(state, task));
                 }
             }
-            return withList(list);
+            return withList(page(list, call, 0));
         });
         // 扫码保养 / 扫码检查: the open task of the scanned device, or no data when there is none
         server.route("/lr/products/maintenancekByDeviceId", call -> scannedTask(state, call, "2"));
@@ -227,7 +229,7 @@ class DeviceRoutes {
             return null;
         });
 
-        // 设备维护请求 by state ("0" all) and their replies (quotes)
+        // 设备维护请求 by state ("0" all) and their replies (quotes), by pages counted from 0
         server.route("/lr/device/businessList", call -> {
             JsonObject user = call.user();
             String type = call.get("type");
@@ -239,7 +241,7 @@ class DeviceRoutes {
                     list.add(business);
                 }
             }
-            return withList(list);
+            return withList(page(list, call, 0));
         });
         server.route("/lr/device/businessRreplyList", call -> {
             JsonObject business = business(state, call.user(), call.require("id"));
@@ -249,7 +251,7 @@ class DeviceRoutes {
                     list.add(reply);
                 }
             }
-            return withList(list);
+            return withList(page(list, call, 0));
         });
         // type 3: cancel the request (id of the request); type 1 / 2: accept / decline a quote (id of the reply)
         server.route("/lr/device/businessOperation", call -> {
@@ -677,6 +679,22 @@ class DeviceRoutes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** The page that pageNum (the first page numbered first; a lower number is the first page) and pageSize ask for;
+     * the whole list when the request names no page. */
+    private static JsonArray page(JsonArray list, Call call, int first) {
+        Double num = number(call.get("pageNum"));
+        Double size = number(call.get("pageSize"));
+        if (num == null || size == null) {
+            return list;
+        }
+        JsonArray page = new JsonArray();
+        int from = Math.max(num.intValue() - first, 0) * size.intValue();
+        for (int i = from; i < list.size() && i < from + size.intValue(); i++) {
+            page.add(list.get(i));
+        }
+        return page;
     }
 
     private static JsonObject listOf(JsonObject item) {

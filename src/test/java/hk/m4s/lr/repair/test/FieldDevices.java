@@ -4,19 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.lib.shortvideo.RecordShortVideoActivity;
 
+import hk.m4s.lr.repair.test.views.listview.VListView;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
 
-/** Photos and videos for the field-work screens, through the camera and recorder stand-ins, and their uploads. */
+/** Photos and videos for the field-work screens, through the camera and recorder stand-ins, and their uploads;
+ * a company of a test's own with its items; pulling the screens' lists. */
 public class FieldDevices {
     private static File file(String content) throws Exception {
         File file = File.createTempFile("field", null);
@@ -47,5 +55,40 @@ public class FieldDevices {
     /** The uploaded text that an address of the screens (https://host/<object key>) names. */
     public static String stored(BackendServer server, String url) throws Exception {
         return new String(server.storage.objects.get(url.substring(url.indexOf('/', 8) + 1)), "UTF-8");
+    }
+
+    /** Logs in a new staff user of a company of its own: what a test adds for the company is all that its lists hold. */
+    public static JsonObject newCompany(BackendServer server) {
+        JsonObject user;
+        synchronized (server.state) {
+            String id = server.state.newId();
+            user = JsonParser.parseString("{\"userId\":\"" + id + "\",\"phone\":\"1390000" + id + "\",\"ifadmin\":\"3\",\"userName\":\"员工" + id
+                    + "\",\"nickName\":\"\",\"companyName\":\"汽修" + id + "\",\"logo\":\"\",\"members_id\":\"\"}").getAsJsonObject();
+            server.state.list("users").add(user);
+        }
+        Screens.loginAs(server, user.get("phone").getAsString());
+        return user;
+    }
+
+    /** Adds count items of the user's company to a list of the replacement, made from the template (%1$d: 1..count), with new ids. */
+    public static List<JsonObject> add(BackendServer server, String list, int count, JsonObject user, String template) {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server.state) {
+            for (int i = 1; i <= count; i++) {
+                JsonObject item = JsonParser.parseString(String.format(template, i)).getAsJsonObject();
+                item.addProperty("id", server.state.newId());
+                item.addProperty("company", user.get("companyName").getAsString());
+                server.state.list(list).add(item);
+                added.add(item);
+            }
+        }
+        return added;
+    }
+
+    /** Refreshes a list (a tap on its header) or loads more (on its footer), and waits until the screen has stopped it. */
+    public static void pull(VListView list, boolean more) {
+        TextView bar = (TextView) list.getAdapter().getView(more ? list.getCount() - 1 : 0, null, list);
+        bar.performClick();
+        Waits.until(() -> !bar.getText().toString().startsWith("正在"));
     }
 }

@@ -229,10 +229,12 @@ public class DeviceMainTainActivity extends UeBaseActivity implements View.OnCli
             case R.id.btn_canle:
                 if (select == 0) {
                     fabuName = "";
+                    id = "";
                     select_la.setVisibility(View.GONE);
                     fabu_fanwei.setText("请选择保养单");
                 } else {
                     shopName = "";
+                    agencyId = "";
                     select_la.setVisibility(View.GONE);
                     user_shop.setText("请选择指定服务商户");
                 }
@@ -250,6 +252,7 @@ public class DeviceMainTainActivity extends UeBaseActivity implements View.OnCli
             case R.id.click_fanwei:
                 select = 0;
                 shopName = "";
+                agencyId = "";
                 select_la.setVisibility(View.VISIBLE);
                 de_list.setVisibility(View.VISIBLE);
                 info_list.setVisibility(View.GONE);
@@ -378,8 +381,9 @@ public class DeviceMainTainActivity extends UeBaseActivity implements View.OnCli
                     show_content.setVisibility(View.VISIBLE);
                     home_send_order.setVisibility(View.VISIBLE);
                     lists.addAll(accountModel.getList());
-                    shopListAdapter.notifyDataSetChanged();
                 }
+                shopListAdapter.notifyDataSetChanged();
+                deviceShowListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -426,6 +430,7 @@ public class DeviceMainTainActivity extends UeBaseActivity implements View.OnCli
                     ancyTips.setVisibility(View.VISIBLE);
                 }
                 deviceShowListAdapter.notifyDataSetChanged();
+                shopListAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -17,6 +17,7 @@ import hk.m4s.lr.repair.test.model.MaintenanceInfoModel;
 import hk.m4s.lr.repair.test.model.MaintenanceInfoModelResult;
 import hk.m4s.lr.repair.test.service.device.DeviceListervice;
 import hk.m4s.lr.repair.test.ui.adapter.LookMainListAdapter;
+import hk.m4s.lr.repair.test.utils.ToastUtil;
 import hk.m4s.lr.repair.test.views.InnerGridView;
 import hk.m4s.lr.repair.test.views.listview.VListView;
 
@@ -108,6 +109,7 @@ public class LookBaoYangActivity extends UeBaseActivity implements VListView.IXL
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNum = 0;
 		deviceMaintenanceInfo("1");
 	}
 
@@ -137,6 +139,8 @@ public class LookBaoYangActivity extends UeBaseActivity implements VListView.IXL
 			JSONObject jsondata = new JSONObject();
             jsondata.put("type", type);
             jsondata.put("state", state);
+            jsondata.put("pageNum", pageNum);
+            jsondata.put("pageSize", pageSize);
             parmas.put("jsonText", jsondata.toString());
         } catch (Exception e) {
 			e.printStackTrace();
@@ -151,7 +155,7 @@ public class LookBaoYangActivity extends UeBaseActivity implements VListView.IXL
 					case "1":
 						lists.clear();
 						lists.addAll(accountModel.getList());
-						if (accountModel.getList().size() > pageSize) {
+						if (accountModel.getList().size() >= pageSize) {
 							vlist.showFooterView();
 							vlist.setPullLoadEnable(true);
 						} else {
@@ -161,7 +165,7 @@ public class LookBaoYangActivity extends UeBaseActivity implements VListView.IXL
 						break;
 					case "2":
 						lists.addAll(accountModel.getList());
-						if (accountModel.getList().size() <= pageSize) {
+						if (accountModel.getList().size() < pageSize) {
 							vlist.removeFooterView();
 							vlist.setPullLoadEnable(false);
 						}
@@ -177,6 +181,9 @@ public class LookBaoYangActivity extends UeBaseActivity implements VListView.IXL
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+            	onLoad();
+            	if (refreshType.equals("2")) pageNum--;
+            	ToastUtil.toast(context, errorMsg);
             }
         });
     }

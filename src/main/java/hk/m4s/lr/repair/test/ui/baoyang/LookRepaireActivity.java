@@ -19,6 +19,7 @@ import hk.m4s.lr.repair.test.service.device.DeviceListervice;
 import hk.m4s.lr.repair.test.ui.adapter.LookRepaireListAdapter;
 import hk.m4s.lr.repair.test.ui.equipment.LookRepaireDetailActivity;
 import hk.m4s.lr.repair.test.ui.equipment.LookRepaireFinishDetailActivity;
+import hk.m4s.lr.repair.test.utils.ToastUtil;
 import hk.m4s.lr.repair.test.views.InnerGridView;
 import hk.m4s.lr.repair.test.views.listview.VListView;
 
@@ -93,6 +94,7 @@ public class LookRepaireActivity extends UeBaseActivity implements VListView.IXL
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNum = 0;
 		deviceMaintenanceInfo("1");
 	}
 
@@ -122,6 +124,8 @@ public class LookRepaireActivity extends UeBaseActivity implements VListView.IXL
 			JSONObject jsondata = new JSONObject();
             jsondata.put("type", type);
             jsondata.put("state", state);
+            jsondata.put("pageNum", pageNum);
+            jsondata.put("pageSize", pageSize);
             parmas.put("jsonText", jsondata.toString());
         } catch (Exception e) {
 			e.printStackTrace();
@@ -136,7 +140,7 @@ public class LookRepaireActivity extends UeBaseActivity implements VListView.IXL
 					case "1":
 						lists.clear();
 						lists.addAll(accountModel.getList());
-						if (accountModel.getList().size() > pageSize) {
+						if (accountModel.getList().size() >= pageSize) {
 							vlist.showFooterView();
 							vlist.setPullLoadEnable(true);
 						} else {
@@ -146,7 +150,7 @@ public class LookRepaireActivity extends UeBaseActivity implements VListView.IXL
 						break;
 					case "2":
 						lists.addAll(accountModel.getList());
-						if (accountModel.getList().size() <= pageSize) {
+						if (accountModel.getList().size() < pageSize) {
 							vlist.removeFooterView();
 							vlist.setPullLoadEnable(false);
 						}
@@ -164,6 +168,9 @@ public class LookRepaireActivity extends UeBaseActivity implements VListView.IXL
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+            	onLoad();
+            	if (refreshType.equals("2")) pageNum--;
+            	ToastUtil.toast(context, errorMsg);
             }
         });
     }

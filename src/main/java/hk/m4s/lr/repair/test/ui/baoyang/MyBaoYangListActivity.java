@@ -116,7 +116,7 @@ public class MyBaoYangListActivity extends UeBaseActivity implements VListView.I
 					case "1":
 						list.clear();
 						list.addAll(deviceModelResult.getList());
-						if(deviceModelResult.getList().size() <= pageSize){
+						if(deviceModelResult.getList().size() < pageSize){
 	    	    			vlist.removeFooterView();
 	    	    			vlist.setPullLoadEnable(false);
 	    	    		}else{
@@ -126,7 +126,7 @@ public class MyBaoYangListActivity extends UeBaseActivity implements VListView.I
 						break;
 					case "2":
 						list.addAll(deviceModelResult.getList());
-						if(deviceModelResult.getList().size() <= pageSize){
+						if(deviceModelResult.getList().size() < pageSize){
 	    	    			vlist.removeFooterView();
 	    	    			vlist.setPullLoadEnable(false);
 	    	    		}
@@ -140,6 +140,8 @@ public class MyBaoYangListActivity extends UeBaseActivity implements VListView.I
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+	            onLoad();
+	            if (refreshType.equals("2")) pageNum--;
 	            tipsText.setVisibility(View.VISIBLE);
             }
         });

@@ -100,7 +100,6 @@ public class SqcanDeviceBaoActivity extends UeBaseActivity implements OnItemClic
         // -1 is the cancel button
         if(position != -1) {
             userSetUpdate();
-            finish();
         }
     }
 
@@ -186,10 +185,12 @@ public class SqcanDeviceBaoActivity extends UeBaseActivity implements OnItemClic
                 @Override
                 public void onSuccess(Map deviceModelResult) {
                     getMaintenancek();
+                    finish();
                 }
 
                 @Override
                 public void onError(Response response, int errorCode, String msg, Exception e) {
+                    ToastUtil.toast(context, msg);
                 }
             });
 

@@ -194,6 +194,7 @@ public class DeviceRepairActivity extends UeBaseActivity implements View.OnClick
             case R.id.click_fanwei:
                 select=0;
                 shopName="";
+                agencyId="";
                 select_la.setVisibility(View.VISIBLE);
                 de_list.setVisibility(View.VISIBLE);
                 info_list.setVisibility(View.GONE);
@@ -253,10 +254,12 @@ public class DeviceRepairActivity extends UeBaseActivity implements View.OnClick
             case R.id.btn_canle:
                 if(select==0){
                     fabuName="";
+                    id="";
                     select_la.setVisibility(View.GONE);
                     fabu_fanwei.setText("请选择维修单");
                 }else {
                     shopName="";
+                    agencyId="";
                     select_la.setVisibility(View.GONE);
                     user_shop.setText("请选择指定服务商户");
                 }
@@ -389,6 +392,7 @@ public class DeviceRepairActivity extends UeBaseActivity implements View.OnClick
                                 long arg3) {
               MainInfoModel.ListBean deviceModel = lists.get(arg2);
              shopName=deviceModel.getName();
+             agencyId="";
              if(deviceModel.getSupplierId()!=null&&!deviceModel.getSupplierId().equals("")){
                  agencyId= deviceModel.getSupplierId();
              }
@@ -492,6 +496,9 @@ public class DeviceRepairActivity extends UeBaseActivity implements View.OnClick
                         ancyTips.setVisibility(View.VISIBLE);
                     }
 
+                }
+                if(deviceShowListAdapter!=null){
+                    deviceShowListAdapter.notifyDataSetChanged();
                 }
 
             }

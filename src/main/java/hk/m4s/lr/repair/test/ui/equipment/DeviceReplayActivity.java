@@ -211,7 +211,7 @@ public class DeviceReplayActivity extends UeBaseActivity implements VListView.IX
                         newsList.clear();
                         if (deviceModelResult.getList() != null) {
                             newsList.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             } else {
@@ -227,7 +227,7 @@ public class DeviceReplayActivity extends UeBaseActivity implements VListView.IX
                             break;
                         }
                         newsList.addAll(deviceModelResult.getList());
-                        if (deviceModelResult.getList().size() <= pageSize) {
+                        if (deviceModelResult.getList().size() < pageSize) {
                             vlist.removeFooterView();
                             vlist.setPullLoadEnable(false);
                         }
@@ -238,6 +238,9 @@ public class DeviceReplayActivity extends UeBaseActivity implements VListView.IX
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+                onLoad();
+                if (refreshType.equals("2")) pageNum--;
+                ToastUtil.toast(context, errorMsg);
             }
         });
     }

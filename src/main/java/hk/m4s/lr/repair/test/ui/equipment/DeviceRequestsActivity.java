@@ -18,6 +18,7 @@ import hk.m4s.lr.repair.test.model.NoticeDeviceModel;
 import hk.m4s.lr.repair.test.model.NoticeDeviceModelResult;
 import hk.m4s.lr.repair.test.service.device.DeviceListervice;
 import hk.m4s.lr.repair.test.ui.adapter.DeviceRequestsAdapter;
+import hk.m4s.lr.repair.test.utils.ToastUtil;
 import hk.m4s.lr.repair.test.views.listview.VListView;
 
 import java.text.SimpleDateFormat;
@@ -88,6 +89,7 @@ public class DeviceRequestsActivity extends UeBaseActivity implements VListView.
                 } else if (selectNum.equals("3")) {
                     type = "0";
                 }
+                pageNum = 0;
                 getData("1");
             }
 
@@ -109,6 +111,7 @@ public class DeviceRequestsActivity extends UeBaseActivity implements VListView.
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 0;
         getData("1");
     }
 
@@ -169,7 +172,7 @@ public class DeviceRequestsActivity extends UeBaseActivity implements VListView.
                         newsList.clear();
                         if (deviceModelResult.getList() != null) {
                             newsList.addAll(deviceModelResult.getList());
-                            if (deviceModelResult.getList().size() <= pageSize) {
+                            if (deviceModelResult.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             } else {
@@ -185,7 +188,7 @@ public class DeviceRequestsActivity extends UeBaseActivity implements VListView.
                             break;
                         }
                         newsList.addAll(deviceModelResult.getList());
-                        if (deviceModelResult.getList().size() <= pageSize) {
+                        if (deviceModelResult.getList().size() < pageSize) {
                             vlist.removeFooterView();
                             vlist.setPullLoadEnable(false);
                         }
@@ -196,6 +199,9 @@ public class DeviceRequestsActivity extends UeBaseActivity implements VListView.
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+                onLoad();
+                if (refreshType.equals("2")) pageNum--;
+                ToastUtil.toast(context, errorMsg);
             }
         });
     }

@@ -210,6 +210,8 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
                         while (jr.hasNext()) {
                             if (jr.nextName().equals("imgUrl")) {
                                 list.add(jr.nextString());
+                            } else {
+                                jr.skipValue();
                             }
                         }
                         jr.endObject();
@@ -254,12 +256,13 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             if (model.getVideo() != null && !model.getVideo().equals("")){
              videoUrl = model.getVideo();
                 complain_click_area_show.setVisibility(View.VISIBLE);
-                // build the video thumbnail after a short delay, then show it on the UI thread
+                // build the video thumbnail after a short delay off the UI thread, then show it on the UI thread
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Thread.sleep(1000);
+                            videoThumb = FileUtils.createVideoThumbnail(videoUrl, 80, 80);
                             showHandlers.post(runnableUi);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -273,12 +276,13 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
     }
 
     private String videoUrl;
+    private Bitmap videoThumb;
     Runnable runnableUi = new Runnable() {
         @Override
         public void run() {
             if (videoUrl != null && !videoUrl.equals("")){
                 complain_click_area_show.setVisibility(View.VISIBLE);
-                Bitmap bimp = FileUtils.createVideoThumbnail(videoUrl, 80, 80);
+                Bitmap bimp = videoThumb;
                 if (bimp != null) {
                     complain_add_video_show.setVisibility(View.VISIBLE);
                     complain_status_btn_show.setVisibility(View.VISIBLE);
@@ -444,6 +448,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             } else {
                 jsondata.put("img", arry);
             }
+            if (!callback_url.equals("")) {
+                jsondata.put("video", callback_url);
+            }
             parmas.put("jsonText", jsondata.toString());
             AccountSerive.repairSubmit(mContext, parmas, new ResponseCallback<TwoCodeModel>() {
                 @Override
@@ -490,6 +497,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             @Override
             public void onFailure(PutObjectRequest response, String failureMsg, int code) {
                 UeDialog.hideProgress();
+                (type.equals("1") ? img1 : type.equals("2") ? img2 : img3).setVisibility(View.GONE);
+                show_photo.setVisibility(View.VISIBLE);
+                ToastUtil.toast(mContext, "图片上传失败");
             }
 
             @Override
@@ -509,6 +519,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             @Override
             public void onError(PutObjectRequest response, int errorCode, Exception e) {
                 UeDialog.hideProgress();
+                (type.equals("1") ? img1 : type.equals("2") ? img2 : img3).setVisibility(View.GONE);
+                show_photo.setVisibility(View.VISIBLE);
+                ToastUtil.toast(mContext, "图片上传失败");
             }
         });
     }
@@ -535,6 +548,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             @Override
             public void onFailure(PutObjectRequest response, String failureMsg, int code) {
                 UeDialog.hideProgress();
+                complain_status_btn.setVisibility(View.GONE);
+                complain_add_video.setImageResource(R.mipmap.upload_pic);
+                ToastUtil.toast(mContext, "视频上传失败");
             }
 
             @Override
@@ -548,6 +564,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             @Override
             public void onError(PutObjectRequest response, int errorCode, Exception e) {
                 UeDialog.hideProgress();
+                complain_status_btn.setVisibility(View.GONE);
+                complain_add_video.setImageResource(R.mipmap.upload_pic);
+                ToastUtil.toast(mContext, "视频上传失败");
                 e.printStackTrace();
             }
         });

@@ -52,6 +52,7 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
     private ProgressDialog progress;
     private RelativeLayout complain_click_area,complain_click_area_show,click_repair;
     private String callback_url = "",videoUrl;
+    private Bitmap videoThumb;
     private Context mContext;
     private Button billing_sure;
     private LinearLayout showResult,endTimeLayout;
@@ -126,6 +127,8 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
                             String name = jr.nextName();
                             if (name.equals("imgUrl")) {
                                  list.add(jr.nextString());
+                            } else {
+                                 jr.skipValue();
                             }
                         }
                         jr.endObject();
@@ -172,6 +175,8 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
                             String name = jr.nextName();
                             if (name.equals("imgUrl")) {
                                 list.add(jr.nextString());
+                            } else {
+                                jr.skipValue();
                             }
                         }
                         jr.endObject();
@@ -214,6 +219,7 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
                         public void run() {
                             try {
                                 Thread.sleep(1000);
+                                videoThumb = FileUtils.createVideoThumbnail(videoUrl, 80, 80);
                                 showHandlers.post(runnableUi);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -234,7 +240,7 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
                 if(videoUrl!=null&&!videoUrl.equals("")){
                     complain_click_area_show.setVisibility(View.VISIBLE);
 
-                    Bitmap bimp =FileUtils.createVideoThumbnail(videoUrl, 80, 80);
+                    Bitmap bimp =videoThumb;
                     if(bimp!=null){
                         complain_add_video_show.setVisibility(View.VISIBLE);
                         complain_status_btn_show.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class MyEquipmentActivity extends UeBaseActivity implements VListView.IXL
     @Override
     public void onRefresh() {
         vlist.setPullLoadEnable(true);
-        pageNum = 0;
+        pageNum = 1;
         getData("1");
     }
 
@@ -146,6 +146,8 @@ public class MyEquipmentActivity extends UeBaseActivity implements VListView.IXL
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
+                onLoad();
+                if (refreshType.equals("2")) pageNum--;
                 tipsText.setVisibility(View.VISIBLE);
             }
         });

@@ -150,12 +150,13 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
         shiyong_lay.setOnClickListener(this);
         yanghu_lay.setOnClickListener(this);
 
-        // Build the video thumbnail after a short delay, then update the UI on the main thread
+        // Build the video thumbnail after a short delay off the main thread, then update the UI on the main thread
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1000);
+                    if (deviceModel.getVideo() != null && !deviceModel.getVideo().equals("")) videoThumb = FileUtils.createVideoThumbnail(deviceModel.getVideo(), 80, 80);
                     handler.post(runnableUi);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,6 +263,7 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
                         public void run() {
                             try {
                                 Thread.sleep(1000);
+                                if (deviceModel.getUseVideo() != null && !deviceModel.getUseVideo().equals("")) useVideoThumb = FileUtils.createVideoThumbnail(deviceModel.getUseVideo(), 80, 80);
                                 handler.post(runnableUis);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -299,6 +301,7 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
                         public void run() {
                             try {
                                 Thread.sleep(1000);
+                                if (deviceModel.getMaintenanceVideo() != null && !deviceModel.getMaintenanceVideo().equals("")) maintenanceVideoThumb = FileUtils.createVideoThumbnail(deviceModel.getMaintenanceVideo(), 80, 80);
                                 handler.post(runnableUiss);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -314,12 +317,15 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
         }
     }
 
+    // the thumbnails that the threads above build
+    private Bitmap videoThumb, useVideoThumb, maintenanceVideoThumb;
+
     Runnable runnableUi = new Runnable() {
         @Override
         public void run() {
             if (deviceModel.getVideo() != null && !deviceModel.getVideo().equals("")) {
                 complain_click_area.setVisibility(View.VISIBLE);
-                Bitmap bimp = FileUtils.createVideoThumbnail(deviceModel.getVideo(), 80, 80);
+                Bitmap bimp = videoThumb;
                 if (bimp != null) {
                     complain_add_video.setVisibility(View.VISIBLE);
                     complain_status_btn.setVisibility(View.VISIBLE);
@@ -335,7 +341,7 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
         @Override
         public void run() {
             if (deviceModel.getUseVideo() != null && !deviceModel.getUseVideo().equals("")) {
-                Bitmap bimp = FileUtils.createVideoThumbnail(deviceModel.getUseVideo(), 80, 80);
+                Bitmap bimp = useVideoThumb;
                 if (bimp != null) {
                     shiyong_click_area.setVisibility(View.VISIBLE);
                     shiyong_add_video.setVisibility(View.VISIBLE);
@@ -354,7 +360,7 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
         @Override
         public void run() {
             if (deviceModel.getMaintenanceVideo() != null && !deviceModel.getMaintenanceVideo().equals("")) {
-                Bitmap bimp = FileUtils.createVideoThumbnail(deviceModel.getMaintenanceVideo(), 80, 80);
+                Bitmap bimp = maintenanceVideoThumb;
                 if (bimp != null) {
                     yanghu_click_area.setVisibility(View.VISIBLE);
                     yanghu_add_video.setVisibility(View.VISIBLE);
@@ -387,7 +393,7 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
                     case "1":
                         list.clear();
                         list.addAll(deviceModelResult.getList());
-                        if (deviceModelResult.getList().size() > pageSize) {
+                        if (deviceModelResult.getList().size() >= pageSize) {
                             vlist.showFooterView();
                             vlist.setPullLoadEnable(true);
                         } else {
@@ -397,7 +403,7 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
                         break;
                     case "2":
                         list.addAll(deviceModelResult.getList());
-                        if (deviceModelResult.getList().size() <= pageSize) {
+                        if (deviceModelResult.getList().size() < pageSize) {
                             vlist.removeFooterView();
                             vlist.setPullLoadEnable(false);
                         }

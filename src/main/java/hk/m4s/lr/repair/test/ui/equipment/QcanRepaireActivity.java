@@ -338,6 +338,9 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
             @Override
             public void onFailure(PutObjectRequest response, String failureMsg, int code) {
                 UeDialog.hideProgress();
+                (type.equals("1") ? img1 : type.equals("2") ? img2 : img3).setVisibility(View.GONE);
+                show_photo.setVisibility(View.VISIBLE);
+                ToastUtil.toast(mContext, "图片上传失败");
             }
 
             @Override
@@ -358,6 +361,9 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
             @Override
             public void onError(PutObjectRequest response, int errorCode, Exception e) {
                 UeDialog.hideProgress();
+                (type.equals("1") ? img1 : type.equals("2") ? img2 : img3).setVisibility(View.GONE);
+                show_photo.setVisibility(View.VISIBLE);
+                ToastUtil.toast(mContext, "图片上传失败");
 
             }
         });
@@ -374,6 +380,9 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
             @Override
             public void onFailure(PutObjectRequest response, String failureMsg, int code) {
                 UeDialog.hideProgress();
+                complain_status_btn.setVisibility(View.GONE);
+                complain_add_video.setImageResource(R.mipmap.upload_pic);
+                ToastUtil.toast(mContext, "视频上传失败");
             }
 
             @Override
@@ -387,6 +396,9 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
             @Override
             public void onError(PutObjectRequest response, int errorCode, Exception e) {
                 UeDialog.hideProgress();
+                complain_status_btn.setVisibility(View.GONE);
+                complain_add_video.setImageResource(R.mipmap.upload_pic);
+                ToastUtil.toast(mContext, "视频上传失败");
                 e.printStackTrace();
             }
         });

@@ -84,4 +84,29 @@ public class DeviceMainTainActivityTest {
         screen.findViewById(R.id.home_send_order).performClick();
         assertEquals("请选择保养单", Screens.lastToast());
     }
+
+    @Test
+    public void cancelledChoicesAreNotSent() {
+        ListView orders = (ListView) screen.findViewById(R.id.de_list);
+        Waits.until(() -> orders.getCount() == 2);
+        screen.findViewById(R.id.click_fanwei).performClick();
+        orders.performItemClick(null, 1, 0);
+        screen.findViewById(R.id.btn_confirm).performClick();
+        // the order's agencies, once listed below it, are in the chooser at once
+        ListView shown = (ListView) screen.findViewById(R.id.select_device);
+        Waits.until(() -> shown.getCount() == 3);
+        screen.findViewById(R.id.click_shop).performClick();
+        ListView agencies = (ListView) screen.findViewById(R.id.info_list);
+        assertEquals(3, agencies.getCount());
+        agencies.performItemClick(null, 1, 0);
+        screen.findViewById(R.id.btn_canle).performClick();
+        screen.findViewById(R.id.home_send_order).performClick();
+        assertEquals("请选择服务商户", Screens.lastToast());
+
+        screen.findViewById(R.id.click_fanwei).performClick();
+        orders.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.btn_canle).performClick();
+        screen.findViewById(R.id.home_send_order).performClick();
+        assertEquals("请选择保养单", Screens.lastToast());
+    }
 }

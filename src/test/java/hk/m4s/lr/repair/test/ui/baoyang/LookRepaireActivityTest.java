@@ -3,6 +3,7 @@ package hk.m4s.lr.repair.test.ui.baoyang;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import hk.m4s.lr.repair.test.FieldDevices;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
+import hk.m4s.lr.repair.test.model.MaintenanceInfoModel;
 import hk.m4s.lr.repair.test.ui.equipment.LookRepaireDetailActivity;
 import hk.m4s.lr.repair.test.ui.equipment.LookRepaireFinishDetailActivity;
 import hk.m4s.lr.repair.test.views.listview.VListView;
@@ -68,6 +70,7 @@ public class LookRepaireActivityTest {
         Waits.until(screen::isFinishing);
         assertEquals("1", task.get("state").getAsString());
         assertEquals("photo of the new bearing", FieldDevices.stored(server, task.getAsJsonArray("img").get(0).getAsJsonObject().get("imgUrl").getAsString()));
+        assertEquals("video of the test lift", FieldDevices.stored(server, task.get("repairVideo").getAsString()));
 
         Intent done = openFirst("1");
         assertEquals(LookRepaireFinishDetailActivity.class.getName(), done.getComponent().getClassName());
@@ -81,5 +84,31 @@ public class LookRepaireActivityTest {
         LookRepaireDetailActivity screen = Screens.start(LookRepaireDetailActivity.class, openFirst("-1"));
         screen.findViewById(R.id.billing_sure).performClick();
         assertEquals("请填写修理结果", Screens.lastToast());
+    }
+
+    @Test
+    public void photosWithMoreFieldsAreShown() {
+        String photos = "[{\"id\":\"1\",\"imgUrl\":\"https://media-bucket.example/images/a.jpg\"}]";
+        task.add("imgs", JsonParser.parseString(photos));
+        LookRepaireDetailActivity open = Screens.start(LookRepaireDetailActivity.class, openFirst("-1"));
+        assertEquals(View.GONE, open.findViewById(R.id.showImg2).getVisibility());
+
+        task.add("img", JsonParser.parseString(photos));
+        task.addProperty("state", "1");
+        LookRepaireFinishDetailActivity done = Screens.start(LookRepaireFinishDetailActivity.class, openFirst("1"));
+        assertEquals(View.GONE, done.findViewById(R.id.showImg2).getVisibility());
+        assertEquals(View.GONE, done.findViewById(R.id.img2).getVisibility());
+    }
+
+    @Test
+    public void repairTasksPageOn() {
+        FieldDevices.add(server, "tasks", 12, FieldDevices.newCompany(server), "{\"type\":\"3\",\"state\":\"-1\",\"description\":\"故障%d\",\"beginTime\":\"2024-06-03\"}");
+        LookRepaireActivity list = Screens.start(LookRepaireActivity.class, new Intent(RuntimeEnvironment.getApplication(), LookRepaireActivity.class)
+                .putExtra("type", "3").putExtra("state", "-1"));
+        VListView tasks = (VListView) list.findViewById(R.id.vlist);
+        Waits.until(() -> tasks.getCount() > 2);
+        FieldDevices.pull(tasks, true);
+        assertEquals(14, tasks.getCount());
+        assertEquals("故障1", ((MaintenanceInfoModel) tasks.getItemAtPosition(12)).getDescription());
     }
 }

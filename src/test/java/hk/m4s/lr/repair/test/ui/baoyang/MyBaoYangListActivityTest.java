@@ -1,6 +1,7 @@
 package hk.m4s.lr.repair.test.ui.baoyang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import framework.common.zbar.CaptureActivity;
 
+import hk.m4s.lr.repair.test.FieldDevices;
 import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
@@ -101,5 +103,30 @@ public class MyBaoYangListActivityTest {
                 .putExtra("type", "6").putExtra("intents", "2"), task);
         screen.findViewById(R.id.ok_send_order).performClick();
         assertEquals("请选择保养项", Screens.lastToast());
+    }
+
+    @Test
+    public void refusedConfirmationKeepsTheScreen() {
+        JsonObject task = deviceWithMaintenance("空压机");
+        SqcanDeviceBaoActivity screen = scan(new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)
+                .putExtra("type", "6").putExtra("intents", "2"), task);
+        ((GridView) screen.findViewById(R.id.innergrid)).getAdapter().getView(0, null, null).findViewById(R.id.part_name).performClick();
+        task.addProperty("state", "1"); // finished meanwhile on another phone
+        screen.findViewById(R.id.ok_send_order).performClick();
+        Popups.click("确定");
+        Waits.until(() -> "该任务已完成".equals(Screens.lastToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void maintenanceTasksPageOn() {
+        FieldDevices.add(server, "tasks", 12, FieldDevices.newCompany(server), "{\"type\":\"2\",\"state\":\"-1\",\"description\":\"保养%d\",\"beginTime\":\"2024-06-02\"}");
+        LookBaoYangActivity list = Screens.start(LookBaoYangActivity.class, new Intent(RuntimeEnvironment.getApplication(), LookBaoYangActivity.class)
+                .putExtra("type", "2").putExtra("state", "-1"));
+        VListView tasks = (VListView) list.findViewById(R.id.vlist);
+        Waits.until(() -> tasks.getCount() > 2);
+        FieldDevices.pull(tasks, true);
+        assertEquals(14, tasks.getCount());
+        assertEquals("保养1", ((MaintenanceInfoModel) tasks.getItemAtPosition(12)).getDescription());
     }
 }

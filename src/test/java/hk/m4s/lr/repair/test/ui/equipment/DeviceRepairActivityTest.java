@@ -3,6 +3,7 @@ package hk.m4s.lr.repair.test.ui.equipment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,5 +83,32 @@ public class DeviceRepairActivityTest {
     public void choosingAnAgencyBeforeTheDeviceAsksForTheDevice() {
         screen.findViewById(R.id.click_shop).performClick();
         assertEquals("请选择维修单", Screens.lastToast());
+    }
+
+    @Test
+    public void anotherOrderForgetsTheAgencyOfTheFirst() {
+        ListView devices = (ListView) screen.findViewById(R.id.de_list);
+        ListView agencies = (ListView) screen.findViewById(R.id.info_list);
+        Waits.until(() -> devices.getCount() > 1);
+        screen.findViewById(R.id.click_fanwei).performClick();
+        devices.performItemClick(null, 1, 0);
+        screen.findViewById(R.id.btn_confirm).performClick();
+        screen.findViewById(R.id.click_shop).performClick();
+        Waits.until(() -> agencies.getCount() > 0);
+        agencies.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.btn_confirm).performClick();
+
+        screen.findViewById(R.id.click_fanwei).performClick();
+        devices.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.btn_confirm).performClick();
+        ListAdapter first = agencies.getAdapter();
+        screen.findViewById(R.id.click_shop).performClick();
+        Waits.until(() -> agencies.getAdapter() != first);
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("", text(R.id.user_shop));
+        int businesses = server.state.list("businesses").size();
+        screen.findViewById(R.id.home_send_order).performClick();
+        assertEquals("请选择服务商户", Screens.lastToast());
+        assertEquals(businesses, server.state.list("businesses").size());
     }
 }

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import framework.common.Constant;
+import framework.utils.SharedPreferencesUtils;
+
 import hk.m4s.lr.repair.test.Answer;
+import hk.m4s.lr.repair.test.FieldDevices;
 import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
@@ -22,8 +28,10 @@ import hk.m4s.lr.repair.test.views.listview.VListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
@@ -88,5 +96,52 @@ public class DeviceRequestsActivityTest {
         assertEquals("0", cheap.get("state").getAsString());
         // the finished request waits no more, though its other quote was not answered
         assertEquals(waiting - 1, waitingRequests());
+    }
+
+    private static String orderNum(VListView list, int position) {
+        return ((NoticeDeviceModel) list.getItemAtPosition(position)).getOrderNum();
+    }
+
+    @Test
+    public void requestsPageOnAfterAFailureAndStartOverOnATabOrAReturn() {
+        JsonObject user = FieldDevices.newCompany(server);
+        FieldDevices.add(server, "businesses", 12, user, "{\"orderNum\":\"YW%d\",\"businessType\":\"维修\",\"state\":\"-1\"}");
+        ActivityController<DeviceRequestsActivity> controller = Robolectric.buildActivity(DeviceRequestsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceRequestsActivity.class)).setup();
+        VListView requests = (VListView) controller.get().findViewById(R.id.vlist);
+        Waits.until(() -> requests.getCount() == 12);
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
+        FieldDevices.pull(requests, true);
+        assertEquals("登录已失效，请重新登录", Screens.lastToast());
+        Screens.loginAs(server, user.get("phone").getAsString());
+        FieldDevices.pull(requests, true);
+        assertEquals(14, requests.getCount());
+        assertEquals("YW1", orderNum(requests, 12));
+
+        // back from a request's replies, and on another tab, the list starts again at its first page
+        controller.pause().resume();
+        Waits.until(() -> requests.getCount() != 14);
+        assertEquals("YW12", orderNum(requests, 1));
+        FieldDevices.pull(requests, true);
+        ((ViewGroup) controller.get().findViewById(R.id.tabs)).getChildAt(0).performClick();
+        Waits.until(() -> requests.getCount() != 14);
+        assertEquals("YW12", orderNum(requests, 1));
+    }
+
+    @Test
+    public void quotesPageOnAndAFailedRefreshStops() {
+        JsonObject user = FieldDevices.newCompany(server);
+        JsonObject business = FieldDevices.add(server, "businesses", 1, user, "{\"orderNum\":\"YW1\",\"businessType\":\"维修\",\"state\":\"1\"}").get(0);
+        FieldDevices.add(server, "replies", 12, user, "{\"businessId\":\"" + business.get("id").getAsString() + "\",\"supplierName\":\"服务站%d\",\"state\":\"0\"}");
+        DeviceReplayActivity screen = Screens.start(DeviceReplayActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceReplayActivity.class)
+                .putExtra("model", new Gson().fromJson(business, NoticeDeviceModel.class)));
+        VListView quotes = (VListView) screen.findViewById(R.id.vlist);
+        Waits.until(() -> quotes.getCount() == 12);
+        FieldDevices.pull(quotes, true);
+        assertEquals(14, quotes.getCount());
+        assertEquals("服务站12", quotes.getAdapter().getView(12, null, quotes).<TextView>findViewById(R.id.replay_name).getText().toString());
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
+        FieldDevices.pull(quotes, false);
+        assertEquals("登录已失效，请重新登录", Screens.lastToast());
     }
 }

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import framework.common.Constant;
+import framework.utils.SharedPreferencesUtils;
+
 import hk.m4s.lr.repair.test.FieldDevices;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
 import hk.m4s.lr.repair.test.model.DeviceModel;
 import hk.m4s.lr.repair.test.views.listview.VListView;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,5 +56,25 @@ public class MyEquipmentActivityTest {
         Waits.until(detail::isFinishing);
         String logo = server.state.find("devices", "deviceId", "SB-0002").get("deviceLogo").getAsString();
         assertEquals("photo of the tyre changer", FieldDevices.stored(server, logo));
+    }
+
+    @Test
+    public void pagesFollowOnAfterARefreshAndAFailedLoad() {
+        JsonObject user = FieldDevices.newCompany(server);
+        FieldDevices.add(server, "devices", 12, user, "{\"deviceId\":\"SB-P%1$d\",\"name\":\"设备%1$d\",\"managerId\":\"" + user.get("userId").getAsString() + "\"}");
+        MyEquipmentActivity screen = Screens.start(MyEquipmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyEquipmentActivity.class));
+        VListView list = (VListView) screen.findViewById(R.id.vlist);
+        Waits.until(() -> list.getCount() == 12);
+        FieldDevices.pull(list, false);
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
+        FieldDevices.pull(list, true);
+        Screens.loginAs(server, user.get("phone").getAsString());
+        FieldDevices.pull(list, true);
+        Set<String> names = new HashSet<>();
+        for (int i = 1; i < list.getCount() - 1; i++) {
+            names.add(((DeviceModel) list.getItemAtPosition(i)).getName());
+        }
+        assertEquals(14, list.getCount());
+        assertEquals(12, names.size());
     }
 }

@@ -2,14 +2,20 @@ package hk.m4s.lr.repair.test.ui.equipment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jph.takephoto.app.TakePhotoImpl;
+import com.lib.shortvideo.RecordShortVideoActivity;
 
+import framework.common.zanetwork.core.UploadHelper;
 import framework.common.zbar.CaptureActivity;
 
 import hk.m4s.lr.repair.test.FieldDevices;
@@ -18,11 +24,16 @@ import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
 
@@ -78,5 +89,25 @@ public class QcanRepaireActivityTest {
         screen.findViewById(R.id.billing_sure).performClick();
         assertEquals("请填写故障现象", Screens.lastToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void failedUploadsAreTakenBackAndTold() throws Exception {
+        QcanRepaireActivity screen = scanDevice("SB-0002");
+        UploadHelper.endpoint = "http://127.0.0.1:1"; // the storage cannot be reached
+        String file = Files.write(File.createTempFile("field", null).toPath(), "photo".getBytes()).toString();
+        TakePhotoImpl.nextImagePath = file;
+        screen.findViewById(R.id.show_photo).performClick();
+        Popups.click("拍照");
+        Waits.until(() -> "图片上传失败".equals(Screens.lastToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.img1).getVisibility());
+
+        RecordShortVideoActivity.nextVideoPath = file;
+        screen.findViewById(R.id.complain_click_area).performClick();
+        ShadowActivity.IntentForResult recording = shadowOf(screen).getNextStartedActivityForResult();
+        Activity recorder = Robolectric.buildActivity(RecordShortVideoActivity.class, recording.intent).setup().get();
+        shadowOf(screen).receiveResult(recording.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        Waits.until(() -> "视频上传失败".equals(Screens.lastToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.complain_status_btn).getVisibility());
     }
 }
