@@ -52,13 +52,14 @@ public class Call {
         return value;
     }
 
-    /** The items of the request's page (pageNum counted from first, a lower one is the first page); all when no pageSize is sent. */
+    /** The items of the request's page (pageNum counted from first, a lower one is the first page); all when pageNum or
+     * pageSize is not sent. */
     public JsonArray page(JsonArray list, int first) {
-        if (get("pageSize") == null) {
+        if (get("pageNum") == null || get("pageSize") == null) {
             return list;
         }
-        int size = Integer.parseInt(get("pageSize"));
-        int from = Math.max(Integer.parseInt(get("pageNum")) - first, 0) * size;
+        int size = (int) Double.parseDouble(get("pageSize"));
+        int from = Math.max((int) Double.parseDouble(get("pageNum")) - first, 0) * size;
         JsonArray part = new JsonArray();
         for (int i = from; i < Math.min(from + size, list.size()); i++) {
             part.add(list.get(i));

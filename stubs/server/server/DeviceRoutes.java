@@ -55,7 +55,7 @@ class DeviceRoutes {
                     list.add(deviceView(state, device));
                 }
             }
-            return withList(page(list, call, 1));
+            return withList(call.page(list, 1));
         });
         // 维护设备列表: the company's devices, each one a repair order to choose
         server.route("/lr/device/deviceCheckList", call -> {
@@ -190,7 +190,7 @@ class DeviceRoutes {
                     list.add(taskView(state, task));
                 }
             }
-            return withList(page(list, call, 0));
+            return withList(call.page(list, 0));
         });
         // 扫码保养 / 扫码检查: the open task of the scanned device, or no data when there is none
         server.route("/lr/products/maintenancekByDeviceId", call -> scannedTask(state, call, "2"));
@@ -241,7 +241,7 @@ class DeviceRoutes {
                     list.add(business);
                 }
             }
-            return withList(page(list, call, 0));
+            return withList(call.page(list, 0));
         });
         server.route("/lr/device/businessRreplyList", call -> {
             JsonObject business = business(state, call.user(), call.require("id"));
@@ -251,7 +251,7 @@ class DeviceRoutes {
                     list.add(reply);
                 }
             }
-            return withList(page(list, call, 0));
+            return withList(call.page(list, 0));
         });
         // type 3: cancel the request (id of the request); type 1 / 2: accept / decline a quote (id of the reply)
         server.route("/lr/device/businessOperation", call -> {
@@ -683,20 +683,6 @@ class DeviceRoutes {
 
     /** The page that pageNum (the first page numbered first; a lower number is the first page) and pageSize ask for;
      * the whole list when the request names no page. */
-    private static JsonArray page(JsonArray list, Call call, int first) {
-        Double num = number(call.get("pageNum"));
-        Double size = number(call.get("pageSize"));
-        if (num == null || size == null) {
-            return list;
-        }
-        JsonArray page = new JsonArray();
-        int from = Math.max(num.intValue() - first, 0) * size.intValue();
-        for (int i = from; i < list.size() && i < from + size.intValue(); i++) {
-            page.add(list.get(i));
-        }
-        return page;
-    }
-
     private static JsonObject listOf(JsonObject item) {
         JsonArray list = new JsonArray();
         list.add(item);

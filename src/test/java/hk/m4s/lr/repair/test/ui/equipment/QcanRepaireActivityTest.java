@@ -99,6 +99,7 @@ public class QcanRepaireActivityTest {
         TakePhotoImpl.nextImagePath = file;
         screen.findViewById(R.id.show_photo).performClick();
         Popups.click("拍照");
+        FieldDevices.pictureTaken(screen);
         Waits.until(() -> "图片上传失败".equals(Screens.lastToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.img1).getVisibility());
 
