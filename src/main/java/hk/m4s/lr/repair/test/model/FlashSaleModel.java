@@ -3,10 +3,19 @@ package hk.m4s.lr.repair.test.model;
 import java.io.Serializable;
 
 public class FlashSaleModel implements Serializable {
+    private String goodsId;
     private String goodsName;
     private String goodsPrice;
     private String goodsOldPrice;
     private String goodsSale;
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
 
     public String getGoodsName() {
         return goodsName;

@@ -222,6 +222,7 @@ public class CarShopFragment extends Fragment implements View.OnClickListener, G
 
     private void initData() {
         mPagerList = new ArrayList<View>();
+        mPagerOneData.clear();
         String[] iconName = getResources().getStringArray(R.array.home_bar_labels);
         TypedArray typedArray = getResources().obtainTypedArray(R.array.home_bar_icon);
         for (int i = 0; i < iconName.length; i++) {

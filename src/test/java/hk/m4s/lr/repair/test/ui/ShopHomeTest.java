@@ -88,10 +88,16 @@ public class ShopHomeTest {
         categories.performItemClick(null, 2, 2);
         ShopBrandActivity brand = Screens.start(ShopBrandActivity.class, Screens.nextStarted(main));
         assertEquals(10, ((GridView) brand.findViewById(R.id.vlist)).getAdapter().getCount());
+        // the shop's view comes back (as from the back stack): the grid keeps one page of the eight categories
+        main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":2").onActivityCreated(null);
+        assertEquals(8, ((GridView) ((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(0)).getAdapter().getCount());
 
         main.findViewById(R.id.catagBtn).performClick();
-        ShopClassificationActivity classes = Screens.start(ShopClassificationActivity.class, Screens.nextStarted(main));
+        Intent classification = Screens.nextStarted(main);
+        Screens.start(ShopClassificationActivity.class, classification);
+        ShopClassificationActivity classes = Screens.start(ShopClassificationActivity.class, classification);
         ListView menu = (ListView) classes.findViewById(R.id.leftListView);
+        assertEquals(10, menu.getAdapter().getCount());  // opened again: its ten categories once
         menu.performItemClick(null, 3, 3);
         assertEquals(0xffff3b30, ((TextView) menu.getAdapter().getView(3, null, menu).findViewById(R.id.jiangli_name)).getCurrentTextColor());
 

@@ -73,7 +73,7 @@ public class BrandSaleListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent aboutIntent = new Intent(context, GoodsEventActivity.class);
-                aboutIntent.putExtra("goods_id","1");
+                aboutIntent.putExtra("goods_id",list.get(position).getGoodsId());
                 context.startActivity(aboutIntent);
             }
         });

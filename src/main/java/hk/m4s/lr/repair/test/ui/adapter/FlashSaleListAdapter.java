@@ -86,7 +86,7 @@ public class FlashSaleListAdapter extends BaseAdapter {
                 @Override
             public void onClick(View v) {
                 Intent aboutIntent = new Intent(context, GoodsEventActivity.class);
-                aboutIntent.putExtra("goods_id","1");
+                aboutIntent.putExtra("goods_id",list.get(position).getGoodsId());
                 context.startActivity(aboutIntent);
             }
         });

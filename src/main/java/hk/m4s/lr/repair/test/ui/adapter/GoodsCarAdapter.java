@@ -28,7 +28,11 @@ public class GoodsCarAdapter extends BaseAdapter {
     public GoodsCarAdapter(GoodsCarActivity context, List<GoodsCarModel.ListBean> data) {
         this.context = context;
         list = data;
-        counts = list.size();
+        for (GoodsCarModel.ListBean bean : list) {
+            if (bean.getSelect().equals("1")) {
+                counts++;
+            }
+        }
         inflater = LayoutInflater.from(context);
     }
 

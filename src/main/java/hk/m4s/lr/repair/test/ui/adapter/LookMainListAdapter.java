@@ -77,6 +77,8 @@ public class LookMainListAdapter extends BaseAdapter {
 		if (businessModel.getEndTime()!=null){
 			holder.finishtimeLayout.setVisibility(View.VISIBLE);
 			holder.equ_finishtime.setText(businessModel.getEndTime());
+		} else {
+			holder.finishtimeLayout.setVisibility(View.GONE);
 		}
 		holder.equ_statime.setText(businessModel.getBeginTime());
 		holder.equ_name.setText(businessModel.getUseClientName());
@@ -84,6 +86,7 @@ public class LookMainListAdapter extends BaseAdapter {
 		if (name != null) {
 			holder.tipsName.setText(name);
 		}
+		holder.select_device.setAdapter(null);
 		try {
 			if (businessModel.getProject()!=null) {
 				items = new ArrayList<projectModle>();

@@ -73,6 +73,7 @@ public class MyOderAdapter extends BaseAdapter {
         holder.pay_btn.setTag(position);
         holder.header.setTag(position);
         MyOrderModel.ListBean model=items.get(position);
+        holder.cancle_order.setVisibility(View.VISIBLE);
         if (model.getStatus().equals("1")) {
             holder.pay_btn.setVisibility(View.VISIBLE);
             holder.order_shop_state.setText("等待付款");
@@ -106,6 +107,11 @@ public class MyOderAdapter extends BaseAdapter {
         } else if (model.getStatus().equals("6")) {
             holder.order_shop_state.setText("等待评价");
             holder.cancle_order.setText("删除订单");
+            holder.pay_btn.setVisibility(View.GONE);
+            holder.order_shop_time.setText("订单编号:" + model.getOrder_number());
+        } else {
+            holder.order_shop_state.setText("");
+            holder.cancle_order.setVisibility(View.GONE);
             holder.pay_btn.setVisibility(View.GONE);
             holder.order_shop_time.setText("订单编号:" + model.getOrder_number());
         }

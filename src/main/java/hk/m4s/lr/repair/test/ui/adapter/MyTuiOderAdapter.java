@@ -521,6 +521,12 @@ public class MyTuiOderAdapter extends BaseAdapter {
                     Intent intent = new Intent(context, OderReturnDetailActivity.class);
                     intent.putExtra("model", myOrderModel);
                     context.startActivity(intent);
+                } else if (myOrderModel.getReturn_status().equals("5")) {
+
+                    Intent intent = new Intent(context, OrderSmSActivity.class);
+                    intent.putExtra("orderId", myOrderModel.getId());
+                    intent.putExtra("type", "1");
+                    context.startActivity(intent);
                 }
             }
         });

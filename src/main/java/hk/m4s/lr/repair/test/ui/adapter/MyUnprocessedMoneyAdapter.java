@@ -13,7 +13,6 @@ import android.widget.TextView;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.model.MyOrderModel;
 import hk.m4s.lr.repair.test.model.MyWaiteOrderModel;
-import hk.m4s.lr.repair.test.ui.goods.PayMoneyActivity;
 import hk.m4s.lr.repair.test.ui.user.LookUnprocessedOrderActivity;
 import hk.m4s.lr.repair.test.ui.user.TuiMoneyActivity;
 import hk.m4s.lr.repair.test.ui.user.UnprocessedMoneyActivity;
@@ -35,7 +34,7 @@ public class MyUnprocessedMoneyAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        return 2;
+        return items.size();
     }
 
     @Override
@@ -94,6 +93,7 @@ public class MyUnprocessedMoneyAdapter extends BaseAdapter {
 
                 int num = (int) v.getTag();
                 Intent intent =new Intent(context, TuiMoneyActivity.class);
+                intent.putExtra("orderId",items.get(num).getOrder_id());
                 intent.putExtra("type","1");
                 context.startActivity(intent);
             }
@@ -104,9 +104,6 @@ public class MyUnprocessedMoneyAdapter extends BaseAdapter {
                 int num = (int) v.getTag();
                 TipsDialog tipsDialog = new TipsDialog(context);
                 tipsDialog.show();
-                Intent intent =new Intent(context, PayMoneyActivity.class);
-                intent.putExtra("goPay","2");
-                context.startActivity(intent);
             }
         });
         return convertView;

@@ -71,7 +71,7 @@ public class SearchGoodsListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent aboutIntent = new Intent(context, GoodsEventActivity.class);
-                aboutIntent.putExtra("goods_id", "1");
+                aboutIntent.putExtra("goods_id", list.get(i).getGoodsId());
                 context.startActivity(aboutIntent);
             }
         });

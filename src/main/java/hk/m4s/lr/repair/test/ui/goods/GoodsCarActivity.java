@@ -94,7 +94,7 @@ public class GoodsCarActivity extends UeBaseActivity {
     }
 
     public void checkAll(int counts, int selectnum){
-        if(checkNum==counts){
+        if(shopModelList.size()==counts){
             selectAll=1;
             Drawable drawable = getResources().getDrawable(R.mipmap.couponcheckd);
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
@@ -144,7 +144,7 @@ public class GoodsCarActivity extends UeBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 10:
                     findShopingByUser();

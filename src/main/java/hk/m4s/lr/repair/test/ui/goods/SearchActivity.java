@@ -133,6 +133,7 @@ public class SearchActivity extends UeBaseActivity implements View.OnClickListen
                     for (ShopModel.ListGoodsBean bean : shopModel.getListGoods()) {
                         if (bean.getGoods_name() != null && bean.getGoods_name().contains(words)) {
                             FlashSaleModel model = new FlashSaleModel();
+                            model.setGoodsId(bean.getGoods_id());
                             model.setGoodsName(bean.getGoods_name());
                             model.setGoodsPrice(bean.getPrice());
                             model.setGoodsOldPrice(bean.getPrice());

@@ -79,6 +79,7 @@ public class ShopClassificationActivity extends UeBaseActivity {
 
     public void showInfo() {
 
+        likeList.clear();
         for (int i = 0; i < 10; i++) {
             ClassificationModel classificationModel = new ClassificationModel();
             classificationModel.setName("推荐分类");

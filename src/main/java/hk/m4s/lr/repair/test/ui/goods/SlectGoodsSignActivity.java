@@ -101,6 +101,7 @@ public class SlectGoodsSignActivity extends Activity {
 					}else if (goCar.equals("3")){
 						updateShop();
 					}
+					setResult(RESULT_OK);
 					finish();
 				}
 

@@ -1,10 +1,12 @@
 package hk.m4s.lr.repair.test.ui.baoyang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.google.gson.JsonObject;
@@ -92,6 +94,30 @@ public class MyBaoYangListActivityTest {
         Waits.until(() -> "1".equals(task.getAsJsonArray("project").get(0).getAsJsonObject().get("state").getAsString()));
         assertEquals("0", task.getAsJsonArray("project").get(1).getAsJsonObject().get("state").getAsString());
         assertEquals("-1", task.get("state").getAsString());
+    }
+
+    @Test
+    public void reusedRowOfTheDoneTasksShowsItsOwnTask() {
+        // a done maintenance task without end time or items, beside the seed's done one (105) with both
+        JsonObject task = deviceWithMaintenance("洗车机");
+        task.addProperty("state", "1");
+        task.remove("project");
+        LookBaoYangActivity list = Screens.start(LookBaoYangActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LookBaoYangActivity.class).putExtra("type", "2").putExtra("name", "保养任务").putExtra("state", "1"));
+        VListView done = (VListView) list.findViewById(R.id.vlist);
+        Waits.until(() -> done.getCount() > 3);
+        ListAdapter tasks = ((HeaderViewListAdapter) done.getAdapter()).getWrappedAdapter();
+        int seeded = 0;
+        while (!"105".equals(((MaintenanceInfoModel) tasks.getItem(seeded)).getId())) {
+            seeded++;
+        }
+        View row = tasks.getView(seeded, null, done);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.finishtimeLayout).getVisibility());
+        assertEquals(3, ((GridView) row.findViewById(R.id.innergrid)).getAdapter().getCount());
+        assertEquals(task.get("id").getAsString(), ((MaintenanceInfoModel) tasks.getItem(0)).getId());
+        tasks.getView(0, row, done);
+        assertEquals(View.GONE, row.findViewById(R.id.finishtimeLayout).getVisibility());
+        assertNull(((GridView) row.findViewById(R.id.innergrid)).getAdapter());
     }
 
     @Test

@@ -5,18 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.GridView;
 
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
+import framework.common.zanetwork.core.UploadHelper;
+import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
 import hk.m4s.lr.repair.test.model.ImageModle;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -73,6 +78,26 @@ public class AfterSalesTest {
         byte[] exchange = takePhoto("exchange photo");
         assertArrayEquals(exchange, server.storage.objects.get(Constant.uploadObject));
         assertEquals(2, ((GridView) screen.findViewById(R.id.noScrollgridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void failedUploadFreesEachPage() throws Exception {
+        // the storage cannot be reached (the next BackendServer.start() points the app at it again)
+        ServerSocket gone = new ServerSocket(0);
+        UploadHelper.endpoint = "http://127.0.0.1:" + gone.getLocalPort();
+        gone.close();
+        File photo = File.createTempFile("after-sale", ".jpg");
+        Files.write(photo.toPath(), "lost photo".getBytes("UTF-8"));
+        TakePhotoImpl.nextImagePath = photo.getPath();
+        for (int page : new int[]{R.id.backMoney, R.id.backMoneyGoods, R.id.chageGoods}) {
+            screen.findViewById(page).performClick();
+            GridView grid = (GridView) screen.findViewById(R.id.noScrollgridview);
+            grid.performItemClick(null, 0, 0);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            Waits.until(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            Waits.until(Popups::closed);
+            assertEquals(1, ((GridView) screen.findViewById(R.id.noScrollgridview)).getAdapter().getCount());
+        }
     }
 
     @Test

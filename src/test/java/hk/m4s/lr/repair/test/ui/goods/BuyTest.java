@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.model.GoodsCarModel;
@@ -21,8 +24,10 @@ import hk.m4s.lr.repair.test.model.GoodsCarModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
@@ -62,6 +67,27 @@ public class BuyTest {
         assertEquals("3", text(sign, R.id.num_text));
         sign.findViewById(R.id.selct_car).performClick();
         assertTrue(sign.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
+    }
+
+    private static GoodsCarModel.ListBean line(String goodsId, String select) {
+        return new Gson().fromJson("{\"goods_id\":\"" + goodsId + "\",\"goods_name\":\"超能双铂金火花塞1支装\",\"goods_price\":\"2000\","
+                + "\"goods_num\":\"1\",\"property\":\"1支装\",\"img\":\"\",\"select\":\"" + select + "\"}", GoodsCarModel.ListBean.class);
+    }
+
+    @Test
+    public void choosingTheLastLineSelectsAll() {
+        // the cart opens with a chosen line and one not chosen
+        Popups.forget();
+        ActivityController<GoodsCarActivity> controller = Robolectric.buildActivity(GoodsCarActivity.class, new Intent(app, GoodsCarActivity.class));
+        GoodsCarActivity car = controller.get();
+        car.shopModelList.add(line("G103", "1"));
+        car.shopModelList.add(line("G104", "2"));
+        controller.setup();
+        ListView lines = (ListView) car.findViewById(R.id.vlist);
+        lines.getAdapter().getView(lines.getHeaderViewsCount() + 1, null, lines).findViewById(R.id.car_shop_select).performClick();
+        Drawable all = ((TextView) car.findViewById(R.id.selct_all)).getCompoundDrawables()[0];
+        assertEquals(R.mipmap.couponcheckd, shadowOf(all).getCreatedFromResId());
     }
 
     @Test

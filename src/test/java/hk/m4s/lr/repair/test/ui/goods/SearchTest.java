@@ -86,6 +86,11 @@ public class SearchTest {
         assertEquals(2, goods.getAdapter().getCount());
         assertEquals("数显" + words + "套装", name(goods, 0));
         assertEquals(words + "替换头", name(goods, 1));
+        // a found goods' button opens that goods
+        goods.getAdapter().getView(1, null, goods).findViewById(R.id.car_add).performClick();
+        Intent open = Screens.nextStarted(search);
+        assertEquals(GoodsEventActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(added.get(1).get("goods_id").getAsString(), open.getStringExtra("goods_id"));
 
         // the next search screen shows the words first
         ((EditText) search.findViewById(R.id.search_text)).setText("气动扳手");

@@ -102,4 +102,22 @@ public class AfterSalesListTest {
         assertEquals(returnId, started.getStringExtra("orderId"));
         assertEquals(returnId, ((MyOrderTuiModel.ListBean) started.getSerializableExtra("model")).getId());
     }
+
+    @Test
+    public void returnWithItsWaybillUploadedShowsItsLogistics() {
+        String sentId = addReturn("2", "5", "D3", 1513929088000L);
+        MyTuioderActivity screen = Screens.start(MyTuioderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTuioderActivity.class));
+        ListView orders = (ListView) screen.findViewById(R.id.vlist);
+        int first = orders.getHeaderViewsCount();
+        Waits.until(() -> orders.getAdapter().getCount() - first - orders.getFooterViewsCount() == 1);
+        View sent = orders.getAdapter().getView(first, null, orders);
+        assertEquals("物流单号已上传", text(sent, R.id.orderState));
+        assertEquals("查看物流", text(sent, R.id.pay_btn));
+        sent.findViewById(R.id.pay_btn).performClick();
+        Intent started = Screens.nextStarted(screen);
+        assertEquals(OrderSmSActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(sentId, started.getStringExtra("orderId"));
+        assertEquals("1", started.getStringExtra("type"));
+    }
 }

@@ -1,6 +1,7 @@
 package hk.m4s.lr.repair.test.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,12 +10,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
 import hk.m4s.lr.repair.test.model.MyOrderModel;
+import hk.m4s.lr.repair.test.ui.adapter.MyUnprocessedMoneyAdapter;
 import hk.m4s.lr.repair.test.ui.goods.LookEnOrderActivity;
 import hk.m4s.lr.repair.test.ui.goods.PayMoneyActivity;
 import hk.m4s.lr.repair.test.views.TipsDialog;
@@ -163,15 +166,42 @@ public class OrderListsTest {
 
     @Test
     public void orderToShipAsksForShippingOrAfterSales() {
+        String toShip = addOrder("2", 1513835883000L);
         UnprocessedMoneyActivity screen = open(UnprocessedMoneyActivity.class, "待发货", "2");
         ListView orders = (ListView) screen.findViewById(R.id.vlist);
+        // the list holds one order to ship: one row, of that order
+        MyUnprocessedMoneyAdapter list = (MyUnprocessedMoneyAdapter) orders.getAdapter();
+        list.items.add(new Gson().fromJson(server.state.find("orders", "order_id", "O" + toShip), MyOrderModel.ListBean.class));
+        list.notifyDataSetChanged();
+        assertEquals(1, list.getCount());
         View order = row(orders, 0);
         assertEquals("已付款未发货", text(order, R.id.order_shop_state));
         order.findViewById(R.id.cancle_order).performClick();
-        assertEquals("1", started(screen, TuiMoneyActivity.class).getStringExtra("type"));
-        order.findViewById(R.id.pay_btn).performClick();      // 催发货
+        Intent request = started(screen, TuiMoneyActivity.class);
+        assertEquals("1", request.getStringExtra("type"));
+        assertEquals("O" + toShip, request.getStringExtra("orderId"));
+        order.findViewById(R.id.pay_btn).performClick();      // 催发货: the notice, no payment
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Screens.nextStarted(screen));
+        order.findViewById(R.id.header).performClick();
+        assertEquals("O" + toShip, started(screen, LookUnprocessedOrderActivity.class).getStringExtra("orderId"));
+    }
+
+    @Test
+    public void reusedRowShowsNoStateOfTheOrderBefore() {
+        addOrder("1", 1514441488000L);
+        addOrder("5", 1513910085000L);
+        MyoderActivity screen = open(MyoderActivity.class, null, null);
+        ListView orders = (ListView) screen.findViewById(R.id.vlist);
+        Waits.until(() -> orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount() == 2);
+        View unpaid = row(orders, 0);
+        assertEquals("等待付款", text(unpaid, R.id.order_shop_state));
+        // the unpaid order's row is reused for the order in state 5, which has no state text or button of its own
+        View other = orders.getAdapter().getView(orders.getHeaderViewsCount() + 1, unpaid, orders);
+        assertEquals("", text(other, R.id.order_shop_state));
+        assertEquals(View.GONE, other.findViewById(R.id.pay_btn).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.cancle_order).getVisibility());
     }
 
     @Test

@@ -156,7 +156,7 @@ public class ChangeGoodsBackFragment extends Fragment implements  AdapterView.On
 
 					@Override
 					public void onError(PutObjectRequest request, int errorCode, Exception e) {
-
+						UeDialog.hideProgress();
 					}
 				});
 			}

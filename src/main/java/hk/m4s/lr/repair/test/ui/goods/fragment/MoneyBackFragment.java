@@ -86,6 +86,7 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
 
                     @Override
                     public void onError(PutObjectRequest response, int errorCode, Exception error) {
+                        UeDialog.hideProgress();
                     }
                 });
             }

@@ -159,7 +159,7 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
                     }
                     @Override
                     public void onError(PutObjectRequest bBack, int errorCode, Exception e) {
-
+                        UeDialog.hideProgress();
                     }
                 });
             }
