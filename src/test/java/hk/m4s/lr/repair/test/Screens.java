@@ -16,6 +16,7 @@ import hk.m4s.lr.repair.test.utils.ToastUtil;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -41,8 +42,13 @@ public class Screens {
     /** Starts a screen with the Intent the app sends, through its whole start (create, start, resume, visible);
      * popups left from an earlier test are forgotten first. */
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return control(screen, intent).get();
+    }
+
+    /** The same start, keeping the controller (to pause and resume the screen). */
+    public static <T extends Activity> ActivityController<T> control(Class<T> screen, Intent intent) {
         Popups.forget();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** The screen that this one started last, or null. */

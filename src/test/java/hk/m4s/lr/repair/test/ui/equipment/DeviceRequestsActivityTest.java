@@ -28,7 +28,6 @@ import hk.m4s.lr.repair.test.views.listview.VListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -106,8 +105,8 @@ public class DeviceRequestsActivityTest {
     public void requestsPageOnAfterAFailureAndStartOverOnATabOrAReturn() {
         JsonObject user = FieldDevices.newCompany(server);
         FieldDevices.add(server, "businesses", 12, user, "{\"orderNum\":\"YW%d\",\"businessType\":\"维修\",\"state\":\"-1\"}");
-        ActivityController<DeviceRequestsActivity> controller = Robolectric.buildActivity(DeviceRequestsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceRequestsActivity.class)).setup();
+        ActivityController<DeviceRequestsActivity> controller = Screens.control(DeviceRequestsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceRequestsActivity.class));
         VListView requests = (VListView) controller.get().findViewById(R.id.vlist);
         Waits.until(() -> requests.getCount() == 12);
         SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");

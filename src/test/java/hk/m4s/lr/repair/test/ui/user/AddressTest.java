@@ -28,7 +28,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -107,8 +106,8 @@ public class AddressTest {
         for (int i = 0; i < 11; i++) {
             saved("张" + i);
         }
-        ActivityController<ShopAddressActivity> screen = Robolectric.buildActivity(ShopAddressActivity.class,
-                new Intent(context, ShopAddressActivity.class)).setup();
+        ActivityController<ShopAddressActivity> screen = Screens.control(ShopAddressActivity.class,
+                new Intent(context, ShopAddressActivity.class));
         ListView list = (ListView) screen.get().findViewById(R.id.address_list);
         ToolkitScreensTest.pagesOn(list);
         // back from a new address: the first page again

@@ -24,7 +24,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -96,8 +95,8 @@ public class NoticeTest {
             }
         }
         try {
-            ActivityController<UserNoticeActivity> screen = Robolectric.buildActivity(UserNoticeActivity.class,
-                    new Intent(context, UserNoticeActivity.class)).setup();
+            ActivityController<UserNoticeActivity> screen = Screens.control(UserNoticeActivity.class,
+                    new Intent(context, UserNoticeActivity.class));
             ListView list = (ListView) screen.get().findViewById(R.id.vlist);
             ToolkitScreensTest.pagesOn(list);
             // back from a notice's page: the first page again

@@ -29,7 +29,6 @@ import hk.m4s.lr.repair.test.views.listview.VListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -142,8 +141,8 @@ public class ToolkitScreensTest {
         Screens.loginAs(server, staff);
         pagesOn((ListView) Screens.start(ToolkitActivity.class, new Intent(context, ToolkitActivity.class)
                 .putExtra("type", "1")).findViewById(R.id.vlist));
-        ActivityController<TakeToolkitActivity> uses = Robolectric.buildActivity(TakeToolkitActivity.class,
-                new Intent(context, TakeToolkitActivity.class).putExtra("type", "2")).setup();
+        ActivityController<TakeToolkitActivity> uses = Screens.control(TakeToolkitActivity.class,
+                new Intent(context, TakeToolkitActivity.class).putExtra("type", "2"));
         ListView list = (ListView) uses.get().findViewById(R.id.vlist);
         pagesOn(list);
         // back from the scanner: the first page again
