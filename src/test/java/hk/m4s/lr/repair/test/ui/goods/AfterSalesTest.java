@@ -99,6 +99,7 @@ public class AfterSalesTest {
             FieldDevices.pictureTaken(screen);
             Waits.until(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
             Waits.until(Popups::closed);
+            assertEquals("上传失败", Screens.lastToast());
             assertEquals(1, ((GridView) screen.findViewById(R.id.noScrollgridview)).getAdapter().getCount());
         }
     }

@@ -135,6 +135,7 @@ public class ChangeGoodsBackFragment extends Fragment implements  AdapterView.On
 					@Override
 					public void onFailure(PutObjectRequest request, String failureMsg, int errorCode) {
 						UeDialog.hideProgress();
+						ToastUtil.toast(context, "上传失败");
 
 					}
 
@@ -157,6 +158,7 @@ public class ChangeGoodsBackFragment extends Fragment implements  AdapterView.On
 					@Override
 					public void onError(PutObjectRequest request, int errorCode, Exception e) {
 						UeDialog.hideProgress();
+						ToastUtil.toast(context, "上传失败");
 					}
 				});
 			}

@@ -65,6 +65,7 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
                     @Override
                     public void onFailure(PutObjectRequest response, String failureMsg, int code) {
                         UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
 
                     @Override
@@ -87,6 +88,7 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
                     @Override
                     public void onError(PutObjectRequest response, int errorCode, Exception error) {
                         UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
             }

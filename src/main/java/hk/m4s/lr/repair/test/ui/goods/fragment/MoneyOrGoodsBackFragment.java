@@ -141,6 +141,7 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
                     @Override
                     public void onFailure(PutObjectRequest bBack, String msg, int code) {
                         UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                     @Override
                     public void onSuccess(PutObjectRequest bBack, Integer successCode) {
@@ -160,6 +161,7 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
                     @Override
                     public void onError(PutObjectRequest bBack, int errorCode, Exception e) {
                         UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
             }
