@@ -681,8 +681,6 @@ class DeviceRoutes {
         return data;
     }
 
-    /** The page that pageNum (the first page numbered first; a lower number is the first page) and pageSize ask for;
-     * the whole list when the request names no page. */
     private static JsonObject listOf(JsonObject item) {
         JsonArray list = new JsonArray();
         list.add(item);

@@ -1,15 +1,20 @@
 package hk.m4s.lr.repair.test;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.lib.shortvideo.RecordShortVideoActivity;
+
+import framework.common.zanetwork.core.UploadHelper;
 
 import hk.m4s.lr.repair.test.views.listview.VListView;
 
@@ -20,6 +25,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BackendServer;
 
@@ -46,6 +52,24 @@ public class FieldDevices {
     public static void pictureTaken(Activity screen) {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Adds a photo through the grid's first cell and the sheet's item while the storage cannot be reached: the screen
+     * tells it, closes the progress and keeps no photo. */
+    public static void photoUploadFails(Activity screen, int sheetItem) throws Exception {
+        TakePhotoImpl.nextImagePath = file("lost photo").getPath();
+        UploadHelper.endpoint = "http://127.0.0.1:1";
+        try {
+            GridView photos = (GridView) screen.findViewById(R.id.noScrollgridview);
+            photos.performItemClick(null, 0, 0);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(sheetItem);
+            pictureTaken(screen);
+            Waits.until(() -> "上传失败".equals(Screens.lastToast()));
+            assertTrue(Popups.closed());
+            assertEquals(1, photos.getAdapter().getCount());
+        } finally {
+            BackendServer.start();
+        }
     }
 
     /** Records a video (the button starts the recorder), hands its result to the screen and waits for the upload. */

@@ -2,7 +2,6 @@ package hk.m4s.lr.repair.test.ui.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +11,7 @@ import android.widget.ListView;
 import com.jph.takephoto.app.TakePhotoImpl;
 
 import framework.common.Constant;
-import framework.common.zanetwork.core.UploadHelper;
 import hk.m4s.lr.repair.test.FieldDevices;
-import hk.m4s.lr.repair.test.Popups;
 import hk.m4s.lr.repair.test.R;
 import hk.m4s.lr.repair.test.Screens;
 import hk.m4s.lr.repair.test.Waits;
@@ -86,18 +83,6 @@ public class EvaluationTest {
     @Test
     public void failedPhotoUploadIsTold() throws Exception {
         OrderEnActivity screen = fromEvaluationCentre();
-        TakePhotoImpl.nextImagePath = File.createTempFile("evaluation", ".jpg").getPath();
-        UploadHelper.endpoint = "http://127.0.0.1:1";   // the storage cannot be reached
-        try {
-            GridView photos = (GridView) screen.findViewById(R.id.noScrollgridview);
-            photos.performItemClick(null, 0, 0);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            FieldDevices.pictureTaken(screen);
-            Waits.until(() -> "上传失败".equals(Screens.lastToast()));
-            assertTrue(Popups.closed());
-            assertEquals(1, photos.getAdapter().getCount());
-        } finally {
-            BackendServer.start();
-        }
+        FieldDevices.photoUploadFails(screen, 0);
     }
 }
