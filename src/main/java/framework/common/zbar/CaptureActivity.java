@@ -50,7 +50,6 @@ private String type="1";
                 if (showIntent!=null) {
                     if (showIntent.equals("1")) {
                         resultIntent = new Intent(CaptureActivity.this, CustomDialog.class);
-                        Bundle bundle = new Bundle();
                         resultIntent.putExtra("result", resultString);
                         startActivity(resultIntent);
                         finish();
@@ -148,7 +147,7 @@ private String type="1";
 
     @Override
     public void onItemClick(Object o, int position) {
-        if(position==-1)
+        if(position==AlertView.CANCELPOSITION)
             restartPreview();
         else if (position==0){
             if (type.equals("1")){
