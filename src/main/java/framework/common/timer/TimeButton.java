@@ -88,14 +88,14 @@ public class TimeButton extends Button implements View.OnClickListener {
     }
 
     /** 倒计时中显示的文字（秒数之后） */
-    public TimeButton setTextAfter(String text1) {
-        this.textafter = text1;
+    public TimeButton setTextAfter(String text) {
+        this.textafter = text;
         return this;
     }
 
     /** 点击之前显示的文字 */
-    public TimeButton setTextBefore(String text0) {
-        this.textbefore = text0;
+    public TimeButton setTextBefore(String text) {
+        this.textbefore = text;
         if (time <= 0) {
             setText(textbefore);
         }
