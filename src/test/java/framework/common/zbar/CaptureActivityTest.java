@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 11: scanning from home (HomeFragment starts the scanner with the type extra). */
+/** Scanning from home (HomeFragment starts the scanner with the type extra). */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
     private BackendServer server;
