@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 22: a push message delivered to the receiver that the manifest registers opens the screen its type names. */
+/** A push message delivered to the receiver that the manifest registers opens the screen its type names. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
