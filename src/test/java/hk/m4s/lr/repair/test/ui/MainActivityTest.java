@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 8: the main window: the footers switch its pages; home shows the agencies of the own city and the own location. */
+/** The main window: the footers switch its pages; home shows the agencies of the own city and the own location. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 10: "me" shows the user that the replacement holds and opens each of its entries. */
+/** "me" shows the user that the replacement holds and opens each of its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

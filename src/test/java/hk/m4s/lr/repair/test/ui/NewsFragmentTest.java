@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 9: industry news: the columns as tabs, the news of the chosen column, one opened to read. */
+/** Industry news: the columns as tabs, the news of the chosen column, one opened to read. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

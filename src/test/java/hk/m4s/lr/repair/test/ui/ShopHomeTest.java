@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
 
-/** The shop home (MainActivity's page 2) and the goods page it leads to (jobs 24 and 25). */
+/** The shop home (MainActivity's page 2) and the goods page it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
     private BackendServer server;

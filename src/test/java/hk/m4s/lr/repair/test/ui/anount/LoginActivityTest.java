@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 1: logging in from the launcher, as each role, to the home entries of that role; the mistakes it shows. */
+/** Logging in from the launcher, as each role, to the home entries of that role; the mistakes it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private BackendServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** Job 2: registering with the SMS code from the login screen; the new user then logs in. */
+/** Registering with the SMS code from the login screen; the new user then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
     private BackendServer server;

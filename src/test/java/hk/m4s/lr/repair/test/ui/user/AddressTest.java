@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 23: shipping addresses: listed, added with the province/city/district wheels, made default, deleted. */
+/** Shipping addresses: listed, added with the province/city/district wheels, made default, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private final Context context = RuntimeEnvironment.getApplication();

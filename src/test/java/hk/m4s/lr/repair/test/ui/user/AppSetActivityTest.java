@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 6: the settings: push switches, feedback, logging out (the open screens close, the login stays). */
+/** The settings: push switches, feedback, logging out (the open screens close, the login stays). */
 @RunWith(RobolectricTestRunner.class)
 public class AppSetActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

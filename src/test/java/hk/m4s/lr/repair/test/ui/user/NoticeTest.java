@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
-/** Job 21: the message centre and the system messages, newest first; reading one marks it read and opens its page. */
+/** The message centre and the system messages, newest first; reading one marks it read and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 7: pay password and security question, from the phone check on. The screens show platform Toasts. */
+/** Pay password and security question, from the phone check on. The screens show platform Toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
     private BackendServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 4: change the phone number with an SMS code. */
+/** Change the phone number with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPhoneActivityTest {
     private BackendServer server;

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
-/** Job 20: the toolkit lists, after a staff member borrowed two tools (the scan's call, made through the service). */
+/** The toolkit lists, after a staff member borrowed two tools (the scan's call, made through the service). */
 @RunWith(RobolectricTestRunner.class)
 public class ToolkitScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

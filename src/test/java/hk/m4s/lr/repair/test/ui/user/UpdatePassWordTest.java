@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 3: changing the password through the settings; the screens close and the new password logs in. */
+/** Changing the password through the settings; the screens close and the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePassWordTest {
     private final Context context = RuntimeEnvironment.getApplication();

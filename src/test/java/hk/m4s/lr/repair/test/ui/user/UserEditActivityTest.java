@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** Job 5: edit the profile and the avatar; the password check before the phone change. */
+/** Edit the profile and the avatar; the password check before the phone change. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
