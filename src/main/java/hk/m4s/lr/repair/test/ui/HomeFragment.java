@@ -466,7 +466,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
                         }
                     } else {
                         //拨号
-                        Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + model.getContactPhone()));
+                        Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + model.getContactPhone()));
                         //启动
                         context.startActivity(phoneIntent);
                     }

@@ -98,7 +98,7 @@ public class AppSetActivity extends  UeBaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             if (position == 0) {
                 if (selectType == 1) {
                     SharedPreferencesUtils.addgetSharedPreferences("proint", "");
