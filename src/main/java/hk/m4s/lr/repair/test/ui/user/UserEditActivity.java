@@ -183,13 +183,12 @@ public class UserEditActivity extends UeBaseActivity implements OnItemClickListe
 
     @Override
     public void onItemClick(Object o, int position) {
-        // -1 is the cancel button
-        if (o == mAlertViewExt && position != -1) {
-            String name = etName.getText().toString();
-            if (name.isEmpty()) {
+        if (o == mAlertViewExt && position != AlertView.CANCELPOSITION) {
+            String password = etName.getText().toString();
+            if (password.isEmpty()) {
                 ToastUtil.toast(this, "请输入密码");
             } else {
-                checkPass(name);
+                checkPass(password);
             }
         } else {
             if (position == 1) {
@@ -277,7 +276,7 @@ public class UserEditActivity extends UeBaseActivity implements OnItemClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && null != data) {
-            String returnData = (String) data.getStringExtra("edit");
+            String returnData = data.getStringExtra("edit");
             switch (requestCode) {
                 case REQUEST_CODE_EDIT_PHONE:
                     user_phone.setText(returnData);
