@@ -26,7 +26,7 @@ import java.util.List;
 public class CancalOrderActivity extends UeBaseActivity {
 
     private MyOrderModel myOrderModel;
-    private List<MyWaiteOrderModel> myjiangLiModelList;
+    private List<MyWaiteOrderModel> orderGoodsList;
     private InnerListView cancelList;
     private ListView jiangli_list;
     private CancleAdapter adapter;
@@ -70,7 +70,7 @@ public class CancalOrderActivity extends UeBaseActivity {
         order_shop_img = (ImageView) findViewById(R.id.order_shop_img);
         show_layout = (RelativeLayout) findViewById(R.id.show_layout);
         type=getIntent().getStringExtra("type");
-        adapter = new CancleAdapter(context, myjiangLiModelList);
+        adapter = new CancleAdapter(context, orderGoodsList);
         cancelList.setAdapter(adapter);
         jiangliListAdapter = new CancleOrderListAdapter(context, jiangliList);
         jiangli_list.setAdapter(jiangliListAdapter);

@@ -27,7 +27,7 @@ public class CollectingGoodsActivity extends UeBaseActivity {
     private String state = "";
     private LinearLayout show_img;
     private MyCollectingGoodsAdapter myOderAdapter;
-    private List<MyOrderModel.ListBean> myjiangLiModelList = new ArrayList<MyOrderModel.ListBean>();
+    private List<MyOrderModel.ListBean> orderList = new ArrayList<MyOrderModel.ListBean>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class CollectingGoodsActivity extends UeBaseActivity {
         selct_price = (TextView) findViewById(R.id.selct_price);
         selct_buy = (TextView) findViewById(R.id.selct_buy);
         show_img = (LinearLayout) findViewById(R.id.show_img);
-        myOderAdapter = new MyCollectingGoodsAdapter(this, myjiangLiModelList);
+        myOderAdapter = new MyCollectingGoodsAdapter(this, orderList);
         vlist.setAdapter(myOderAdapter);
     }
 

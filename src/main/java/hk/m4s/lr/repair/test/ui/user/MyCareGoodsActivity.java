@@ -18,7 +18,7 @@ import java.util.List;
 public class MyCareGoodsActivity extends UeBaseActivity {
     private ListView vlist;
     private MyCareAdapter myOderAdapter;
-    private List<String> myjiangLiModelList = new ArrayList<>();
+    private List<String> goodsList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class MyCareGoodsActivity extends UeBaseActivity {
         showGoBackBtn();
         setTitleText("关注的商品");
         vlist = (ListView) findViewById(R.id.vlist);
-        myOderAdapter = new MyCareAdapter(this, myjiangLiModelList);
+        myOderAdapter = new MyCareAdapter(this, goodsList);
         vlist.setAdapter(myOderAdapter);
     }
 

@@ -19,7 +19,7 @@ public class MyFootGoodsActivity extends UeBaseActivity {
 
     private ListView vlist;
     private MyFootAdapter myOderAdapter;
-    private List<String> myjiangLiModelList = new ArrayList<>();
+    private List<String> goodsList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class MyFootGoodsActivity extends UeBaseActivity {
         setTitleText("足迹");
         getDeleteFootBtn().setVisibility(View.VISIBLE);
         vlist = (ListView) findViewById(R.id.vlist);
-        myOderAdapter = new MyFootAdapter(this, myjiangLiModelList);
+        myOderAdapter = new MyFootAdapter(this, goodsList);
         vlist.setAdapter(myOderAdapter);
     }
 

@@ -39,7 +39,7 @@ public class MyTuioderActivity extends UeBaseActivity implements VListView.IXLis
     private int pageSize = 10;
     private String state ="";
 
-    private List<MyOrderTuiModel.ListBean> myjiangLiModelList = new ArrayList<>();
+    private List<MyOrderTuiModel.ListBean> orderList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class MyTuioderActivity extends UeBaseActivity implements VListView.IXLis
         vlist.setPullRefreshEnable(false);
         vlist.setPullLoadEnable(false);
         //设置适配器
-        myOderAdapter = new MyTuiOderAdapter(MyTuioderActivity.this, myjiangLiModelList);
+        myOderAdapter = new MyTuiOderAdapter(MyTuioderActivity.this, orderList);
         vlist.setAdapter(myOderAdapter);
         onLoad();
         findUserReturnOrder("1");
@@ -107,11 +107,11 @@ public class MyTuioderActivity extends UeBaseActivity implements VListView.IXLis
             if (myOderResModel.getList() != null) {
                 switch (refreshType) {
                     case "1":
-                        myjiangLiModelList.clear();
+                        orderList.clear();
                         if (myOderResModel.getList() != null) {
                             //自己定义刷新完数据之后的效果
                             show_img.setVisibility(View.GONE);
-                            myjiangLiModelList.addAll(myOderResModel.getList());
+                            orderList.addAll(myOderResModel.getList());
                             if (myOderResModel.getList().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);

@@ -28,7 +28,7 @@ public class MyWaiteMoneyActivity extends UeBaseActivity  {
     private int pageSize = 10;
     private MyWaiteMoneyAdapter myOderAdapter;
     private String state = "";
-    private List<MyOrderModel.ListBean> myjiangLiModelList = new ArrayList<>();
+    private List<MyOrderModel.ListBean> orderList = new ArrayList<>();
 
 
     @Override
@@ -49,7 +49,7 @@ public class MyWaiteMoneyActivity extends UeBaseActivity  {
         selct_price = (TextView) findViewById(R.id.selct_price);
         selct_buy = (TextView) findViewById(R.id.selct_buy);
         show_img = (LinearLayout) findViewById(R.id.show_img);
-        myOderAdapter = new MyWaiteMoneyAdapter(this, myjiangLiModelList);
+        myOderAdapter = new MyWaiteMoneyAdapter(this, orderList);
         vlist.setAdapter(myOderAdapter);
 
     }

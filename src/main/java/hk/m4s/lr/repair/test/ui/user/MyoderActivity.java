@@ -37,7 +37,7 @@ public class MyoderActivity extends UeBaseActivity implements VListView.IXListVi
     private int pageSize = 10;
     private MyOderAdapter myOderAdapter;
     private String state = "";
-    private List<MyOrderModel.ListBean> myjiangLiModelList = new ArrayList<>();
+    private List<MyOrderModel.ListBean> orderList = new ArrayList<>();
     private Gson mGson;
 
     @Override
@@ -62,7 +62,7 @@ public class MyoderActivity extends UeBaseActivity implements VListView.IXListVi
         vlist.setXListViewListener(this);
         vlist.setPullRefreshEnable(false);
         vlist.setPullLoadEnable(false);
-        myOderAdapter = new MyOderAdapter(this, myjiangLiModelList);
+        myOderAdapter = new MyOderAdapter(this, orderList);
         vlist.setAdapter(myOderAdapter);
         onLoad();
 
@@ -109,10 +109,10 @@ public class MyoderActivity extends UeBaseActivity implements VListView.IXListVi
             @Override
             public void onSuccess(MyOrderModel model) {
                 onLoad();
-                myjiangLiModelList.clear();
+                orderList.clear();
                 if (model.getList() != null) {
                     show_img.setVisibility(View.GONE);
-                    myjiangLiModelList.addAll(model.getList());
+                    orderList.addAll(model.getList());
                 } else {
                     show_img.setVisibility(View.VISIBLE);
                 }

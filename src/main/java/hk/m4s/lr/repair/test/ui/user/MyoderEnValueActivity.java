@@ -30,7 +30,7 @@ public class MyoderEnValueActivity extends UeBaseActivity implements VListView.I
     private MyEnValueOderAdapter myOderAdapter;
     private String state = "";
     private TabLayout tabLayout;
-    private List<MyOrderModel.ListBean> myjiangLiModelList = new ArrayList<>();
+    private List<MyOrderModel.ListBean> orderList = new ArrayList<>();
 
 
     @Override
@@ -53,7 +53,7 @@ public class MyoderEnValueActivity extends UeBaseActivity implements VListView.I
         vlist.setXListViewListener(this);
         vlist.setPullRefreshEnable(false);
         vlist.setPullLoadEnable(false);
-        myOderAdapter = new MyEnValueOderAdapter(this, myjiangLiModelList);
+        myOderAdapter = new MyEnValueOderAdapter(this, orderList);
         vlist.setAdapter(myOderAdapter);
         onLoad();
 

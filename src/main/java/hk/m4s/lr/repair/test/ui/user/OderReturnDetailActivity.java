@@ -40,7 +40,7 @@ public class OderReturnDetailActivity extends UeBaseActivity {
 
     private List<ReturnOrderDetailModel.ReturnlistBean> returnlistBeanList=new ArrayList<>();
 
-    private List<MyWaiteOrderModel> myjiangLiModelList;
+    private List<MyWaiteOrderModel> orderGoodsList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ public class UnprocessedMoneyActivity extends UeBaseActivity {
     private String state= "";
     private ListView vlist;
     private MyUnprocessedMoneyAdapter myOderAdapter;
-    private List<MyOrderModel.ListBean> myjiangLiModelList = new ArrayList<>();
+    private List<MyOrderModel.ListBean> orderList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +45,7 @@ public class UnprocessedMoneyActivity extends UeBaseActivity {
         selct_price= (TextView) findViewById(R.id.selct_price);
         selct_buy= (TextView) findViewById(R.id.selct_buy);
         show_img= (LinearLayout) findViewById(R.id.show_img);
-        myOderAdapter = new MyUnprocessedMoneyAdapter(this, myjiangLiModelList);
+        myOderAdapter = new MyUnprocessedMoneyAdapter(this, orderList);
         vlist.setAdapter(myOderAdapter);
 
 
