@@ -45,9 +45,9 @@ public class HuanGoodsHandleActivity extends UeBaseActivity implements View.OnCl
     private EditText pay_order_num;
     private ImageView order_shop_img;
     private Context context;
-    private SmSCompanyliListAdapter jiangliListAdapter;
-    private List<SmSCompnyModel.ExpressBean> jiangliList = new ArrayList<>();
-    private String jiangliName = "";
+    private SmSCompanyliListAdapter companyListAdapter;
+    private List<SmSCompnyModel.ExpressBean> companyList = new ArrayList<>();
+    private String companyName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,8 +101,8 @@ public class HuanGoodsHandleActivity extends UeBaseActivity implements View.OnCl
         click_pay_type.setOnClickListener(this);
         btn_cancle.setOnClickListener(this);
         btn_sure.setOnClickListener(this);
-        jiangliListAdapter = new SmSCompanyliListAdapter(context, jiangliList);
-        jiangli_list.setAdapter(jiangliListAdapter);
+        companyListAdapter = new SmSCompanyliListAdapter(context, companyList);
+        jiangli_list.setAdapter(companyListAdapter);
     }
 
 
@@ -112,18 +112,18 @@ public class HuanGoodsHandleActivity extends UeBaseActivity implements View.OnCl
             case R.id.btn_cancle:
                 show_layout.setVisibility(View.GONE);
                 pay_btn.setVisibility(View.VISIBLE);
-                this.jiangliName = "";
+                this.companyName = "";
                 break;
             case R.id.btn_sure:
                 pay_btn.setVisibility(View.VISIBLE);
                 show_layout.setVisibility(View.GONE);
-                for (SmSCompnyModel.ExpressBean model : jiangliList) {
+                for (SmSCompnyModel.ExpressBean model : companyList) {
                     if (model.getState().equals("1")) {
-                        this.jiangliName = model.getName();
+                        this.companyName = model.getName();
                     }
 
                 }
-                pay_order_name.setText(this.jiangliName);
+                pay_order_name.setText(this.companyName);
                 break;
             case R.id.click_pay_type:
                 show_layout.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class HuanGoodsHandleActivity extends UeBaseActivity implements View.OnCl
                 break;
 
             case R.id.pay_ok_btn:
-                if (jiangliName.equals("")) {
+                if (companyName.equals("")) {
                     ToastUtil.toast(context, "请选择快递公司");
                 } else {
                     if (pay_order_num.getText().toString().equals("")) {

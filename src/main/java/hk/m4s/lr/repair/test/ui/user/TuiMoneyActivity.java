@@ -51,14 +51,14 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
     private Context context;
     String type;
     private ListView jiangli_list;
-    private ReturnMoneyAdapter jiangliListAdapter;
+    private ReturnMoneyAdapter reasonListAdapter;
     private List<Bitmap> lists= new ArrayList<>();
     private InnerGridView gv;
     private GridViewAdapter gvAdapter;
     private static final int SCALE = 5;
     private ArrayList<TImage> imgList;
     private List<ImageModle> imgs=new ArrayList<>();
-    private List<ReturnMoneyModel.ListBean> jiangliList=new ArrayList<>();
+    private List<ReturnMoneyModel.ListBean> reasonList=new ArrayList<>();
     private String selectName="";
     private RelativeLayout show_layout;
     private EditText add_en;
@@ -100,8 +100,8 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
         gvAdapter.setList(imgs);
 
         //退款原因列表
-        jiangliListAdapter=new ReturnMoneyAdapter(context,jiangliList);
-        jiangli_list.setAdapter(jiangliListAdapter);
+        reasonListAdapter=new ReturnMoneyAdapter(context,reasonList);
+        jiangli_list.setAdapter(reasonListAdapter);
 
     }
 
@@ -128,7 +128,7 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
                 break;
             case R.id.btn_sure://确定
                 show_layout.setVisibility(View.GONE);
-                for (ReturnMoneyModel.ListBean model:jiangliList){
+                for (ReturnMoneyModel.ListBean model:reasonList){
                     if (model.getState().equals("1")){
                         selectName=model.getText();
                     }
