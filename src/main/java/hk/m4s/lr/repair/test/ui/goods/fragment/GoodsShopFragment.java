@@ -328,8 +328,8 @@ public class GoodsShopFragment extends Fragment implements View.OnClickListener,
     AdapterView.OnItemClickListener clickItems = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-            ShopModel.ListRecommendBean model = likeList.get(arg2);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            ShopModel.ListRecommendBean model = likeList.get(position);
             Intent aboutIntent = new Intent(getActivity(), GoodsEventActivity.class);
             aboutIntent.putExtra("goods_id", model.getGoods_id());
             startActivity(aboutIntent);
