@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -198,7 +199,7 @@ public class GoodsEventActivity extends UeBaseActivity implements OnBannerListen
 
         this.banner.isAutoPlay(false);
         this.banner.setDelayTime(3500);
-        this.banner.setIndicatorGravity(7);
+        this.banner.setIndicatorGravity(BannerConfig.RIGHT);
         this.banner.setImageLoader(new GlideImageLoader());
         this.banner.setOnBannerListener(this);
 
