@@ -264,7 +264,7 @@ public class GoodsShopActivity extends UeBaseActivity implements View.OnClickLis
             mPagerOneData.add(homeIconInfo);
         }
 
-        pageCount = (int)Math.ceil((double) mPagerOneData.size()*1.0/pageSize);
+        pageCount = (int)Math.ceil(mPagerOneData.size()*1.0/pageSize);
         likeList.clear();
         guessList.clear();
         ShopModel.ListRecommendBean bean1=new ShopModel.ListRecommendBean();

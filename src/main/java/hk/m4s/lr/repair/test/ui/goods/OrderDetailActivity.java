@@ -60,7 +60,7 @@ public class OrderDetailActivity extends UeBaseActivity{
     AdapterView.OnItemClickListener clickItem=new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            JiangliModel model=(JiangliModel)jiangliList.get(position);
+            JiangliModel model=jiangliList.get(position);
             adapter.flag=position;
             adapter.notifyDataSetChanged();
             sendName=model.getName();
