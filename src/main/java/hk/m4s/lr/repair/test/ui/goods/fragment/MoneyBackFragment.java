@@ -69,10 +69,10 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
                     }
 
                     @Override
-                    public void onSuccess(PutObjectRequest response, Integer I) {
+                    public void onSuccess(PutObjectRequest response, Integer successCode) {
                         UeDialog.hideProgress();
 
-                        if (I == 200) {
+                        if (successCode == 200) {
 
                             String logo = "https://example-bucket.oss.example/" + response.getObjectKey();
                             ImageModle imageModle = new ImageModle();

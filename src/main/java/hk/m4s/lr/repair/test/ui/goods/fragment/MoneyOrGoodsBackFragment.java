@@ -139,15 +139,15 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
                         UeDialog.showprogressDialog(context, "", "上传中...", false);
                     }
                     @Override
-                    public void onFailure(PutObjectRequest bBack, String msg, int code) {
+                    public void onFailure(PutObjectRequest request, String msg, int code) {
                         UeDialog.hideProgress();
                         ToastUtil.toast(context, "上传失败");
                     }
                     @Override
-                    public void onSuccess(PutObjectRequest bBack, Integer successCode) {
+                    public void onSuccess(PutObjectRequest request, Integer successCode) {
                         UeDialog.hideProgress();
                         if (successCode == 200) {
-                            String logo = "https://leftright.oss-cn-beijing.aliyuncs.com/"+ bBack.getObjectKey();
+                            String logo = "https://leftright.oss-cn-beijing.aliyuncs.com/"+ request.getObjectKey();
                             ImageModle modle = new ImageModle();
                             modle.setImages(logo);
                             imgs.add(modle);
@@ -159,7 +159,7 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
                         }
                     }
                     @Override
-                    public void onError(PutObjectRequest bBack, int errorCode, Exception e) {
+                    public void onError(PutObjectRequest request, int errorCode, Exception e) {
                         UeDialog.hideProgress();
                         ToastUtil.toast(context, "上传失败");
                     }
