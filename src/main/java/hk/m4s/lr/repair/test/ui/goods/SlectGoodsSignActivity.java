@@ -133,15 +133,15 @@ public class SlectGoodsSignActivity extends Activity {
 		}
 		//选中商品 得到价格
 		for (int i=0;i<pricelist.size();i++){
-			GoodsSignModel.PriceBean b = pricelist.get(i);
-			String x = b.getQueryCriteria();
-			if (colors.equals(x)){
+			GoodsSignModel.PriceBean priceBean = pricelist.get(i);
+			String criteria = priceBean.getQueryCriteria();
+			if (colors.equals(criteria)){
 				prices.setVisibility(View.VISIBLE);
-				prices.setText(MoneyTool.getLocalMoney(b.getMoney()) );
-				goodsPrice = b.getMoney();
-				goodsUrl = b.getImg();
+				prices.setText(MoneyTool.getLocalMoney(priceBean.getMoney()) );
+				goodsPrice = priceBean.getMoney();
+				goodsUrl = priceBean.getImg();
 				try {
-					Glide.with(context).load(b.getImg()).asBitmap().placeholder(R.mipmap.device_list_no_img).error(R.mipmap.device_list_no_img).into(shop_logo);
+					Glide.with(context).load(priceBean.getImg()).asBitmap().placeholder(R.mipmap.device_list_no_img).error(R.mipmap.device_list_no_img).into(shop_logo);
 				}catch (Exception e){
 					e.printStackTrace();
 				}
