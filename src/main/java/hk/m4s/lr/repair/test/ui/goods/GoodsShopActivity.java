@@ -238,10 +238,10 @@ public class GoodsShopActivity extends UeBaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(ShopModel userinfoModel) {
-                if(userinfoModel.getListAdGoods()!=null){
+            public void onSuccess(ShopModel shopModel) {
+                if(shopModel.getListAdGoods()!=null){
                     adList.clear();
-                    adList.addAll(userinfoModel.getListAdGoods());
+                    adList.addAll(shopModel.getListAdGoods());
                     banner.setIndicatorGravity(BannerConfig.RIGHT);
                     banner.setImageLoader(new GlideImageLoader());
                     banner.setImages(adList);
@@ -319,8 +319,8 @@ public class GoodsShopActivity extends UeBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void addCar(ShopModel.ListGoodsBean newsModel) {
-        carList.add(newsModel);
+    public void addCar(ShopModel.ListGoodsBean goods) {
+        carList.add(goods);
         carNum.setVisibility(View.VISIBLE);
         carNum.setText(carList.size()+"");
     }

@@ -235,11 +235,11 @@ public class GoodsShopFragment extends Fragment implements View.OnClickListener,
         parmas.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         AccountSerive.index(context, parmas, new ResponseCallback<ShopModel>() {
             @Override
-            public void onSuccess(ShopModel userinfoModel) {
+            public void onSuccess(ShopModel shopModel) {
 
-                if (userinfoModel.getListAdGoods() != null) {
+                if (shopModel.getListAdGoods() != null) {
                     adList.clear();
-                    adList.addAll(userinfoModel.getListAdGoods());
+                    adList.addAll(shopModel.getListAdGoods());
                     //设置指示器位置（指示器居右）
                     banner.setIndicatorGravity(BannerConfig.RIGHT);
                     //设置图片加载器
@@ -337,8 +337,8 @@ public class GoodsShopFragment extends Fragment implements View.OnClickListener,
     };
 
     @Override
-    public void addCar(ShopModel.ListGoodsBean newsModel) {
-        carList.add(newsModel);
+    public void addCar(ShopModel.ListGoodsBean goods) {
+        carList.add(goods);
         carNum.setVisibility(View.VISIBLE);
         carNum.setText("" + carList.size());
     }
