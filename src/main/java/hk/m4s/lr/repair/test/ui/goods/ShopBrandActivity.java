@@ -28,7 +28,7 @@ public class ShopBrandActivity extends UeBaseActivity {
     private String goodsUrl = "";
     private ImageView redcommedImg;
     private String makingid;
-    private List<ShopModel.ListGoodsBean> flashSaleModelList = new ArrayList();
+    private List<ShopModel.ListGoodsBean> goodsList = new ArrayList();
     /** 品牌grid **/
     private InnerGridView innerGridView;
     private Context context;
@@ -57,7 +57,7 @@ public class ShopBrandActivity extends UeBaseActivity {
         innerGridView = (InnerGridView) findViewById(R.id.vlist);
 
         innerGridView.setOnItemClickListener(clickItem);
-        adapter = new GoodsAdapter(mContext,flashSaleModelList);
+        adapter = new GoodsAdapter(mContext,goodsList);
         // 添加适配器
         innerGridView.setAdapter(adapter);
         showInfo();
@@ -65,12 +65,12 @@ public class ShopBrandActivity extends UeBaseActivity {
 
     public void showInfo(){
         for (int i=0;i<10;i++){
-            ShopModel.ListGoodsBean listGoodsBean4 = new ShopModel.ListGoodsBean();
-            listGoodsBean4.setImages("");
-            listGoodsBean4.setGoods_name("超能双铂金火花塞1支装");
-            listGoodsBean4.setGoods_id("4");
-            listGoodsBean4.setPrice("20");
-            flashSaleModelList.add(listGoodsBean4);
+            ShopModel.ListGoodsBean listGoodsBean = new ShopModel.ListGoodsBean();
+            listGoodsBean.setImages("");
+            listGoodsBean.setGoods_name("超能双铂金火花塞1支装");
+            listGoodsBean.setGoods_id("4");
+            listGoodsBean.setPrice("20");
+            goodsList.add(listGoodsBean);
         }
 
         adapter.notifyDataSetChanged();
