@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Search from the shop home: goods of the store index by name, and the words searched before (job 24). */
+/** Search from the shop home: goods of the store index by name, and the words searched before. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private BackendServer server;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shop pages of the first commit's own data: recommendations, and the filter that hands its choice back. */
+/** Shop pages with their own demo data: recommendations, and the filter that hands its choice back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
 
