@@ -238,10 +238,10 @@ public class GoodsShopActivity extends UeBaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(ShopModel userinfoModel) {
-                if(userinfoModel.getListAdGoods()!=null){
+            public void onSuccess(ShopModel shopModel) {
+                if(shopModel.getListAdGoods()!=null){
                     adList.clear();
-                    adList.addAll(userinfoModel.getListAdGoods());
+                    adList.addAll(shopModel.getListAdGoods());
                     banner.setIndicatorGravity(BannerConfig.RIGHT);
                     banner.setImageLoader(new GlideImageLoader());
                     banner.setImages(adList);
@@ -264,7 +264,7 @@ public class GoodsShopActivity extends UeBaseActivity implements View.OnClickLis
             mPagerOneData.add(homeIconInfo);
         }
 
-        pageCount = (int)Math.ceil((double) mPagerOneData.size()*1.0/pageSize);
+        pageCount = (int)Math.ceil(mPagerOneData.size()*1.0/pageSize);
         likeList.clear();
         guessList.clear();
         ShopModel.ListRecommendBean bean1=new ShopModel.ListRecommendBean();
@@ -319,8 +319,8 @@ public class GoodsShopActivity extends UeBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void addCar(ShopModel.ListGoodsBean newsModel) {
-        carList.add(newsModel);
+    public void addCar(ShopModel.ListGoodsBean goods) {
+        carList.add(goods);
         carNum.setVisibility(View.VISIBLE);
         carNum.setText(carList.size()+"");
     }

@@ -235,11 +235,11 @@ public class GoodsShopFragment extends Fragment implements View.OnClickListener,
         parmas.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         AccountSerive.index(context, parmas, new ResponseCallback<ShopModel>() {
             @Override
-            public void onSuccess(ShopModel userinfoModel) {
+            public void onSuccess(ShopModel shopModel) {
 
-                if (userinfoModel.getListAdGoods() != null) {
+                if (shopModel.getListAdGoods() != null) {
                     adList.clear();
-                    adList.addAll(userinfoModel.getListAdGoods());
+                    adList.addAll(shopModel.getListAdGoods());
                     //设置指示器位置（指示器居右）
                     banner.setIndicatorGravity(BannerConfig.RIGHT);
                     //设置图片加载器
@@ -328,8 +328,8 @@ public class GoodsShopFragment extends Fragment implements View.OnClickListener,
     AdapterView.OnItemClickListener clickItems = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-            ShopModel.ListRecommendBean model = likeList.get(arg2);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            ShopModel.ListRecommendBean model = likeList.get(position);
             Intent aboutIntent = new Intent(getActivity(), GoodsEventActivity.class);
             aboutIntent.putExtra("goods_id", model.getGoods_id());
             startActivity(aboutIntent);
@@ -337,8 +337,8 @@ public class GoodsShopFragment extends Fragment implements View.OnClickListener,
     };
 
     @Override
-    public void addCar(ShopModel.ListGoodsBean newsModel) {
-        carList.add(newsModel);
+    public void addCar(ShopModel.ListGoodsBean goods) {
+        carList.add(goods);
         carNum.setVisibility(View.VISIBLE);
         carNum.setText("" + carList.size());
     }
