@@ -97,8 +97,7 @@ public class SqcanDeviceBaoActivity extends UeBaseActivity implements OnItemClic
 
     @Override
     public void onItemClick(Object o, int position) {
-        // -1 is the cancel button
-        if(position != -1) {
+        if(position != AlertView.CANCELPOSITION) {
             userSetUpdate();
         }
     }

@@ -556,8 +556,7 @@ public class DeviceRepairActivity extends UeBaseActivity implements View.OnClick
 
     @Override
     public void onItemClick(Object o, int position) {
-        // -1 is the cancel button of the alert
-        if (position != -1 ) {
+        if (position != AlertView.CANCELPOSITION) {
             switch (position) {
                 case 0:
                     if(phone!=null&&!phone.equals("")){

@@ -120,7 +120,7 @@ public class DeviceReplayActivity extends UeBaseActivity implements VListView.IX
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             if (position == 0) {
                 if (select == 1) {
                     businessOperation("3", model.getId());

@@ -372,7 +372,7 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             if (selectCode == 0) {
                 if (position == 1) {
                     CustomHelper.onClick(getTakePhoto(), position);

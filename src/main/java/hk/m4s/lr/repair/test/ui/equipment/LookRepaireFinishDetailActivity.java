@@ -280,7 +280,7 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
 
         @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             if(selectCode==0){
                 if (position == 1) {
                     CustomHelper.onClick(getTakePhoto(), position);

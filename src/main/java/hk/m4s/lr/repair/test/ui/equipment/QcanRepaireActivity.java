@@ -212,7 +212,7 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             if (selectCode == 0) {
                 if (position == 1) {
                     CustomHelper.onClick(getTakePhoto(), position);

@@ -100,7 +100,7 @@ public class SqcanDeviceWeixiuActivity extends UeBaseActivity implements OnItemC
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             userSetUpdate(decice_id);
         }
     }
