@@ -573,7 +573,7 @@ public class DeviceRepairActivity extends UeBaseActivity implements View.OnClick
                                     new String[]{Manifest.permission.CALL_PHONE}, 1);
                         }
                     } else {
-                        Intent phoneIntent = new Intent("android.intent.action.CALL",
+                        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel:" + phone));
                         //启动
                         context.startActivity(phoneIntent);

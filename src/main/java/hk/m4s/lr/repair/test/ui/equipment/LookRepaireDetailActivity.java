@@ -355,7 +355,7 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             case R.id.complain_click_area:  //视频上传
                 if (callback_url != null && !callback_url.equals("")) {
                     Intent intents = new Intent();
-                    intents.setAction("android.intent.action.VIEW");
+                    intents.setAction(Intent.ACTION_VIEW);
                     if (intents != null) {
                         String type = "video/* ";
                         Uri uri = Uri.parse(callback_url);

@@ -259,7 +259,7 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
 
             case R.id.complain_click_area:
                 if (callback_url != null && !callback_url.equals("")) {
-                    Intent intents = new Intent("android.intent.action.VIEW");
+                    Intent intents = new Intent(Intent.ACTION_VIEW);
                     if (intents != null) {
                         String type = "video/* ";
                         Uri uri = Uri.parse(callback_url);
