@@ -141,7 +141,7 @@ public class SqcanDeviceBaoActivity extends UeBaseActivity implements OnItemClic
                     }
 
                     try {
-                        if (model.getProject() == null || model.getProject().equals("") || model.getProject() == null) {
+                        if (model.getProject() == null || model.getProject().equals("")) {
                             return;
                         }
                         projectList.addAll(model.getProject());

@@ -299,7 +299,7 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             imgList = (ArrayList<TImage>) msg.obj;
-            if (imgList != null && imgList != null) {
+            if (imgList != null) {
                 if (img1.getVisibility()==View.GONE) {
                     img1.setVisibility(View.VISIBLE);
                     imgPath1 = "1";

@@ -99,7 +99,6 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
 
             imgList = (ArrayList<TImage>) msg.obj;
             if (imgList == null) return;
-            if (imgList == null) return;
             if (img1.getVisibility() == View.GONE) {
                 img1.setVisibility(View.VISIBLE);
                 imgPath1 = "1";
