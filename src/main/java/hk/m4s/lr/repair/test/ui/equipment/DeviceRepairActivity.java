@@ -375,10 +375,10 @@ public class DeviceRepairActivity extends UeBaseActivity implements View.OnClick
     // 点击后获取当前的信息
     AdapterView.OnItemClickListener clickItem = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
-            MaintenanceModle deviceModel = list.get(arg2);
-            deviceSelectListAdapter.flag=arg2;
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long rowId) {
+            MaintenanceModle deviceModel = list.get(position);
+            deviceSelectListAdapter.flag=position;
             deviceSelectListAdapter.notifyDataSetChanged();
             if(select==0){
                 fabuName=deviceModel.getMaintenanceOrder();
@@ -388,23 +388,23 @@ public class DeviceRepairActivity extends UeBaseActivity implements View.OnClick
     };
     AdapterView.OnItemClickListener clickItems = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
-              MainInfoModel.ListBean deviceModel = lists.get(arg2);
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long rowId) {
+              MainInfoModel.ListBean deviceModel = lists.get(position);
              shopName=deviceModel.getName();
              agencyId="";
              if(deviceModel.getSupplierId()!=null&&!deviceModel.getSupplierId().equals("")){
                  agencyId= deviceModel.getSupplierId();
              }
-             deviceShowListAdapter.flag=arg2;
+             deviceShowListAdapter.flag=position;
              deviceShowListAdapter.notifyDataSetChanged();
         }
     };
     AdapterView.OnItemClickListener clickItemss = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
-            MainInfoModel.ListBean deviceModel = lists.get(arg2);
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long rowId) {
+            MainInfoModel.ListBean deviceModel = lists.get(position);
             phone=deviceModel.getPhone();
             select=2;
             AlertView alertView = new AlertView("提示", "是否要拨打电话", "取消",new String[]{"确定"}, null, DeviceRepairActivity.this, AlertView.Style.Alert,DeviceRepairActivity.this).setCancelable(true);

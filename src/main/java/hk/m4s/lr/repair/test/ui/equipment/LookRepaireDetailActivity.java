@@ -503,9 +503,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             }
 
             @Override
-            public void onSuccess(PutObjectRequest response, Integer o) {
+            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                 UeDialog.hideProgress();
-                if (o == 200) {
+                if (statusCode == 200) {
                     if (type.equals("1")) {
                         imagLogo = "https://media-bucket.example/" + response.getObjectKey();
                     } else if (type.equals("2")) {
@@ -554,9 +554,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             }
 
             @Override
-            public void onSuccess(PutObjectRequest response, Integer o) {
+            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                 UeDialog.hideProgress();
-                if (o == 200) {
+                if (statusCode == 200) {
                     callback_url = "https://media-bucket.example/" + response.getObjectKey();
                 }
             }

@@ -88,10 +88,10 @@ public class MyEquipmentActivity extends UeBaseActivity implements VListView.IXL
     AdapterView.OnItemClickListener clickItem = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long rowId) {
             // position is offset by the list header
-            DeviceModel deviceModel = list.get(arg2 - 1);
+            DeviceModel deviceModel = list.get(position - 1);
             Intent aboutIntent = new Intent(MyEquipmentActivity.this, MyEquipmentDetailActivity.class);
             aboutIntent.putExtra("deviceModel", deviceModel);
             aboutIntent.putExtra("show", "2");

@@ -456,8 +456,8 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
                         }
 
                         @Override
-                        public void onSuccess(PutObjectRequest response, Integer o) {
-                            if (o == 200) {
+                        public void onSuccess(PutObjectRequest response, Integer statusCode) {
+                            if (statusCode == 200) {
                                 logo = "https://oss-bucket.example/" + Constant.uploadObject;
                                 updateUser();
                             }

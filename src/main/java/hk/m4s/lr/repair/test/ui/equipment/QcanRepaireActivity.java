@@ -298,7 +298,7 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
                 }
 
                 @Override
-                public void onError(Response response, int errorCode, String e, Exception e1) {
+                public void onError(Response response, int errorCode, String errorMsg, Exception e) {
 
                 }
             });
@@ -343,9 +343,9 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
             }
 
             @Override
-            public void onSuccess(PutObjectRequest response, Integer o) {
+            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                 UeDialog.hideProgress();
-                if (o == 200) {
+                if (statusCode == 200) {
                     if (type.equals("1")) {
                         imagLogo = "https://uploads.example/" + response.getObjectKey();
 
@@ -385,9 +385,9 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
             }
 
             @Override
-            public void onSuccess(PutObjectRequest response, Integer o) {
+            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                 UeDialog.hideProgress();
-                if (o == 200) {
+                if (statusCode == 200) {
                     callback_url =   "https://uploads.example/" + response.getObjectKey();
                 }
             }

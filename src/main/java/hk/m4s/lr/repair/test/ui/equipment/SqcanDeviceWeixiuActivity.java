@@ -153,7 +153,7 @@ public class SqcanDeviceWeixiuActivity extends UeBaseActivity implements OnItemC
             }
 
             @Override
-            public void onError(Response response, int errorCode, String e, Exception e1) {
+            public void onError(Response response, int errorCode, String errorMsg, Exception e) {
 
             }
         });
@@ -182,7 +182,7 @@ public class SqcanDeviceWeixiuActivity extends UeBaseActivity implements OnItemC
                 }
 
                 @Override
-                public void onError(Response response, int errorCode, String e, Exception e1) {
+                public void onError(Response response, int errorCode, String errorMsg, Exception e) {
 
                 }
             });
