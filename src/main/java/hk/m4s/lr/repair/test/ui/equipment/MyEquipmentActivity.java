@@ -64,11 +64,11 @@ public class MyEquipmentActivity extends UeBaseActivity implements VListView.IXL
     private void onLoad() {
         vlist.stopRefresh();
         vlist.stopLoadMore();
-        Date data = new java.util.Date(System.currentTimeMillis());
+        Date data = new Date(System.currentTimeMillis());
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String str = sdf.format(data);
-        vlist.setRefreshTime(str);
+        String time = sdf.format(data);
+        vlist.setRefreshTime(time);
     }
 
     @Override

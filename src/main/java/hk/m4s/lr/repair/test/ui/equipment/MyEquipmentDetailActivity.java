@@ -171,12 +171,12 @@ public class MyEquipmentDetailActivity extends UeBaseActivity implements View.On
 
         try {
             if (!deviceModel.getPropertyJson().equals("")) {
-                JSONObject obj = new JSONObject(deviceModel.getPropertyJson());
-                Iterator<String> it = obj.keys();
+                JSONObject properties = new JSONObject(deviceModel.getPropertyJson());
+                Iterator<String> it = properties.keys();
                 while (it.hasNext()) {
                     Map<String, String> map = new HashMap<>();
                     String key = it.next();
-                    String value = obj.getString(key);
+                    String value = properties.getString(key);
                     map.put("name", key);
                     map.put("content", value);
                     list.add(map);
