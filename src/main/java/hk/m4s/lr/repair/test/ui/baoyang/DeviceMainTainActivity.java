@@ -204,7 +204,7 @@ public class DeviceMainTainActivity extends UeBaseActivity implements View.OnCli
                 drs.setBounds(0, 0, drs.getMinimumWidth(), drs.getMinimumHeight());
                 brandS.setCompoundDrawables(drs, null, null, null);
                 if (id.equals("")) {
-                    ToastUtil.toast(DeviceMainTainActivity.this.context, "请选择保养单");
+                    ToastUtil.toast(context, "请选择保养单");
                 } else {
                     deviceMaintenanceInfos(id);
                 }
@@ -220,7 +220,7 @@ public class DeviceMainTainActivity extends UeBaseActivity implements View.OnCli
                 drawables.setBounds(0, 0, drawables.getMinimumWidth(), drawables.getMinimumHeight());
                 allS.setCompoundDrawables(drawables, null, null, null);
                 if (id.equals("")) {
-                    ToastUtil.toast(DeviceMainTainActivity.this.context, "请选择保养单");
+                    ToastUtil.toast(context, "请选择保养单");
                 } else {
                     deviceMaintenanceInfos(id);
                 }

@@ -177,7 +177,7 @@ public class SqcanDeviceWeixiuActivity extends UeBaseActivity implements OnItemC
             DeviceListervice.updateCheckByDeviceId(context, parmas, new ResponseCallback<Map>() {
                 @Override
                 public void onSuccess(Map deviceModelResult) {
-                    ToastUtil.toast(SqcanDeviceWeixiuActivity.this.context, "操作成功");
+                    ToastUtil.toast(context, "操作成功");
                     finish();
                 }
 
