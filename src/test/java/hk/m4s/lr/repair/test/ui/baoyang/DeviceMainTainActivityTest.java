@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 13: publishing a maintenance order to a chosen service agency. */
+/** Publishing a maintenance order to a chosen service agency. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMainTainActivityTest {
     private BackendServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 17: an open repair task is carried out with a photo and a video, then shown among the finished ones. */
+/** An open repair task is carried out with a photo and a video, then shown among the finished ones. */
 @RunWith(RobolectricTestRunner.class)
 public class LookRepaireActivityTest {
     private BackendServer server;

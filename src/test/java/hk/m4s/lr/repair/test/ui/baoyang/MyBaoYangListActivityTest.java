@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 16: the open maintenance tasks, then scanning a device and confirming the items done. */
+/** The open maintenance tasks, then scanning a device and confirming the items done. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBaoYangListActivityTest {
     private BackendServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 14: publishing a repair of a device to a chosen service agency. */
+/** Publishing a repair of a device to a chosen service agency. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRepairActivityTest {
     private BackendServer server;

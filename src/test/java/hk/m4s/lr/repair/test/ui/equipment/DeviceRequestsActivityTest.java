@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
-/** Job 19: a device request and its quotes; accepting one finishes the request. */
+/** A device request and its quotes; accepting one finishes the request. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRequestsActivityTest {
     private BackendServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 15: my devices, a device's ledger and a new photo of it. */
+/** My devices, a device's ledger and a new photo of it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEquipmentActivityTest {
     private BackendServer server;

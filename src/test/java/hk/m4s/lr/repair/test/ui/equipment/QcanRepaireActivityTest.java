@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
 
-/** Job 12: one-key repair of a scanned device, with a photo and a video. */
+/** One-key repair of a scanned device, with a photo and a video. */
 @RunWith(RobolectricTestRunner.class)
 public class QcanRepaireActivityTest {
     private BackendServer server;

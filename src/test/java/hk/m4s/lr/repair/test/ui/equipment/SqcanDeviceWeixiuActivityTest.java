@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 18: checking a scanned device item by item (the check task list starts the scanner with type 6, intents 1). */
+/** Checking a scanned device item by item (the check task list starts the scanner with type 6, intents 1). */
 @RunWith(RobolectricTestRunner.class)
 public class SqcanDeviceWeixiuActivityTest {
     private BackendServer server;
