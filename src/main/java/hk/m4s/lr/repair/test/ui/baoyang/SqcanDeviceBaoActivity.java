@@ -97,8 +97,7 @@ public class SqcanDeviceBaoActivity extends UeBaseActivity implements OnItemClic
 
     @Override
     public void onItemClick(Object o, int position) {
-        // -1 is the cancel button
-        if(position != -1) {
+        if(position != AlertView.CANCELPOSITION) {
             userSetUpdate();
         }
     }
@@ -142,7 +141,7 @@ public class SqcanDeviceBaoActivity extends UeBaseActivity implements OnItemClic
                     }
 
                     try {
-                        if (model.getProject() == null || model.getProject().equals("") || model.getProject() == null) {
+                        if (model.getProject() == null || model.getProject().equals("")) {
                             return;
                         }
                         projectList.addAll(model.getProject());

@@ -299,7 +299,7 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             imgList = (ArrayList<TImage>) msg.obj;
-            if (imgList != null && imgList != null) {
+            if (imgList != null) {
                 if (img1.getVisibility()==View.GONE) {
                     img1.setVisibility(View.VISIBLE);
                     imgPath1 = "1";
@@ -355,7 +355,7 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             case R.id.complain_click_area:  //视频上传
                 if (callback_url != null && !callback_url.equals("")) {
                     Intent intents = new Intent();
-                    intents.setAction("android.intent.action.VIEW");
+                    intents.setAction(Intent.ACTION_VIEW);
                     if (intents != null) {
                         String type = "video/* ";
                         Uri uri = Uri.parse(callback_url);
@@ -372,7 +372,7 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             if (selectCode == 0) {
                 if (position == 1) {
                     CustomHelper.onClick(getTakePhoto(), position);
@@ -503,9 +503,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             }
 
             @Override
-            public void onSuccess(PutObjectRequest response, Integer o) {
+            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                 UeDialog.hideProgress();
-                if (o == 200) {
+                if (statusCode == 200) {
                     if (type.equals("1")) {
                         imagLogo = "https://media-bucket.example/" + response.getObjectKey();
                     } else if (type.equals("2")) {
@@ -554,9 +554,9 @@ public class LookRepaireDetailActivity extends UeBaseActivity implements OnItemC
             }
 
             @Override
-            public void onSuccess(PutObjectRequest response, Integer o) {
+            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                 UeDialog.hideProgress();
-                if (o == 200) {
+                if (statusCode == 200) {
                     callback_url = "https://media-bucket.example/" + response.getObjectKey();
                 }
             }

@@ -259,7 +259,7 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
 
             case R.id.complain_click_area:
                 if (callback_url != null && !callback_url.equals("")) {
-                    Intent intents = new Intent("android.intent.action.VIEW");
+                    Intent intents = new Intent(Intent.ACTION_VIEW);
                     if (intents != null) {
                         String type = "video/* ";
                         Uri uri = Uri.parse(callback_url);
@@ -280,7 +280,7 @@ public class LookRepaireFinishDetailActivity extends UeBaseActivity implements O
 
         @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             if(selectCode==0){
                 if (position == 1) {
                     CustomHelper.onClick(getTakePhoto(), position);

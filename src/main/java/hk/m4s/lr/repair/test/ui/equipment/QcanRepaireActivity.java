@@ -99,7 +99,6 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
 
             imgList = (ArrayList<TImage>) msg.obj;
             if (imgList == null) return;
-            if (imgList == null) return;
             if (img1.getVisibility() == View.GONE) {
                 img1.setVisibility(View.VISIBLE);
                 imgPath1 = "1";
@@ -212,7 +211,7 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             if (selectCode == 0) {
                 if (position == 1) {
                     CustomHelper.onClick(getTakePhoto(), position);
@@ -299,7 +298,7 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
                 }
 
                 @Override
-                public void onError(Response response, int errorCode, String e, Exception e1) {
+                public void onError(Response response, int errorCode, String errorMsg, Exception e) {
 
                 }
             });
@@ -344,9 +343,9 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
             }
 
             @Override
-            public void onSuccess(PutObjectRequest response, Integer o) {
+            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                 UeDialog.hideProgress();
-                if (o == 200) {
+                if (statusCode == 200) {
                     if (type.equals("1")) {
                         imagLogo = "https://uploads.example/" + response.getObjectKey();
 
@@ -386,9 +385,9 @@ public class QcanRepaireActivity extends UeBaseActivity implements OnItemClickLi
             }
 
             @Override
-            public void onSuccess(PutObjectRequest response, Integer o) {
+            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                 UeDialog.hideProgress();
-                if (o == 200) {
+                if (statusCode == 200) {
                     callback_url =   "https://uploads.example/" + response.getObjectKey();
                 }
             }

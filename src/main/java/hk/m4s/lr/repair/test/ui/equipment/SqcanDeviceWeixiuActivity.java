@@ -100,7 +100,7 @@ public class SqcanDeviceWeixiuActivity extends UeBaseActivity implements OnItemC
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (position != -1) {
+        if (position != AlertView.CANCELPOSITION) {
             userSetUpdate(decice_id);
         }
     }
@@ -153,7 +153,7 @@ public class SqcanDeviceWeixiuActivity extends UeBaseActivity implements OnItemC
             }
 
             @Override
-            public void onError(Response response, int errorCode, String e, Exception e1) {
+            public void onError(Response response, int errorCode, String errorMsg, Exception e) {
 
             }
         });
@@ -177,12 +177,12 @@ public class SqcanDeviceWeixiuActivity extends UeBaseActivity implements OnItemC
             DeviceListervice.updateCheckByDeviceId(context, parmas, new ResponseCallback<Map>() {
                 @Override
                 public void onSuccess(Map deviceModelResult) {
-                    ToastUtil.toast(SqcanDeviceWeixiuActivity.this.context, "操作成功");
+                    ToastUtil.toast(context, "操作成功");
                     finish();
                 }
 
                 @Override
-                public void onError(Response response, int errorCode, String e, Exception e1) {
+                public void onError(Response response, int errorCode, String errorMsg, Exception e) {
 
                 }
             });
