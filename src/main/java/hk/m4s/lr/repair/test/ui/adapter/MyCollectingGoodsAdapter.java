@@ -46,7 +46,7 @@ public class MyCollectingGoodsAdapter extends BaseAdapter {
 	}
 	int selectNums=0;
 	private ItemCollectingGoodsAdapter adapter;
-	private List<MyWaiteOrderModel> myjiangLiModelList;
+	private List<MyWaiteOrderModel> orderGoodsList;
 
 	@SuppressLint("InflateParams") @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -71,7 +71,7 @@ public class MyCollectingGoodsAdapter extends BaseAdapter {
 		holder.order_shop_state.setText("已发货待收货");
 		holder.cancle_order.setText("查看物流");
 		holder.pay_btn.setText("确认收货");
-		adapter=new ItemCollectingGoodsAdapter(context,myjiangLiModelList);
+		adapter=new ItemCollectingGoodsAdapter(context,orderGoodsList);
 		holder.itemList.setAdapter(adapter);
 
 		holder.header.setOnClickListener(new View.OnClickListener() {

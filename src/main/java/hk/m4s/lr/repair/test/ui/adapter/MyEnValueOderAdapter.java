@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyEnValueOderAdapter extends BaseAdapter {
-    private List<MyWaiteOrderModel> myjiangLiModelList = new ArrayList<>();
+    private List<MyWaiteOrderModel> orderGoodsList = new ArrayList<>();
     private MyoderEnValueActivity context;
     public List<MyOrderModel.ListBean> items;
     private ItemEnValueOderAdapter adapter;
@@ -67,7 +67,7 @@ public class MyEnValueOderAdapter extends BaseAdapter {
 
         holder.header.setTag(position);
 
-        adapter=new ItemEnValueOderAdapter(context,myjiangLiModelList);
+        adapter=new ItemEnValueOderAdapter(context,orderGoodsList);
         holder.itemList.setAdapter(adapter);
 
         return convertView;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyOderAdapter extends BaseAdapter {
-    private List<MyWaiteOrderModel> myjiangLiModelList;
+    private List<MyWaiteOrderModel> orderGoodsList;
     private MyoderActivity context;
     public List<MyOrderModel.ListBean> items;
     int selectNums = 0;
@@ -118,7 +118,7 @@ public class MyOderAdapter extends BaseAdapter {
         holder.header.setVisibility(View.VISIBLE);
         holder.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(model.getActual_money()));
         if (model.getDetail() != null) {
-            myjiangLiModelList = new ArrayList<>();
+            orderGoodsList = new ArrayList<>();
             for (MyOrderModel.ListBean.DetailBean detailBean : model.getDetail()) {
                 MyWaiteOrderModel myWaiteOrderModel = new MyWaiteOrderModel();
                 myWaiteOrderModel.setTime(AppTools.getStrTime(detailBean.getAddTime()));
@@ -131,10 +131,10 @@ public class MyOderAdapter extends BaseAdapter {
                 myWaiteOrderModel.setImg(detailBean.getImg());
                 myWaiteOrderModel.setDetails(model.getDetails());
                 myWaiteOrderModel.setOrderId(model.getOrder_id());
-                myjiangLiModelList.add(myWaiteOrderModel);
+                orderGoodsList.add(myWaiteOrderModel);
             }
 
-            adapter = new ItemMyAllOrderAdapter(context, myjiangLiModelList, model.getStatus());
+            adapter = new ItemMyAllOrderAdapter(context, orderGoodsList, model.getStatus());
             holder.itemList.setAdapter(adapter);
         }
 

@@ -34,7 +34,7 @@ public class MyTuiOderAdapter extends BaseAdapter {
     private MyTuioderActivity context;
     private ItemTuiOrderAdapter adapter;
     public List<ListBean> items;
-    private List<MyWaiteOrderModel> myjiangLiModelList;
+    private List<MyWaiteOrderModel> orderGoodsList;
 
     public MyTuiOderAdapter(MyTuioderActivity context,
                             List<ListBean> items) {
@@ -88,7 +88,7 @@ public class MyTuiOderAdapter extends BaseAdapter {
         holder.order_shop_time.setText("服务单号: " + model.getId());
         holder.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(model.getActual_money()));
         if (model.getGoodsInfo() != null) {
-            myjiangLiModelList = new ArrayList<>();
+            orderGoodsList = new ArrayList<>();
             for (ListBean.GoodsInfoBean detailBean : model.getGoodsInfo()) {
                 MyWaiteOrderModel waiteOrderModel = new MyWaiteOrderModel();
                 waiteOrderModel.setTime(AppTools.getStrTime(detailBean.getAddTime()));
@@ -99,9 +99,9 @@ public class MyTuiOderAdapter extends BaseAdapter {
                 waiteOrderModel.setBuyNum(detailBean.getGoods_num());
                 waiteOrderModel.setState(detailBean.getStatus());
                 waiteOrderModel.setImg(detailBean.getImg());
-                myjiangLiModelList.add(waiteOrderModel);
+                orderGoodsList.add(waiteOrderModel);
             }
-            adapter = new ItemTuiOrderAdapter(context, myjiangLiModelList);
+            adapter = new ItemTuiOrderAdapter(context, orderGoodsList);
             holder.itemList.setAdapter(adapter);
         }
         if (model.getType().equals("1")) {

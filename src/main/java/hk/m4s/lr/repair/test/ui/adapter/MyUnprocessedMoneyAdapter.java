@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyUnprocessedMoneyAdapter extends BaseAdapter {
-    private List<MyWaiteOrderModel> myjiangLiModelList = new ArrayList<>();
+    private List<MyWaiteOrderModel> orderGoodsList = new ArrayList<>();
     private UnprocessedMoneyActivity context;
     public List<MyOrderModel.ListBean> items;
     int selectNums = 0;
@@ -72,7 +72,7 @@ public class MyUnprocessedMoneyAdapter extends BaseAdapter {
         holder.header.setTag(position);
         holder.order_shop_state.setText("已付款未发货");
         holder.pay_btn.setText("催发货");
-        adapter=new ItemUnprocessedAdapter(context,myjiangLiModelList);
+        adapter=new ItemUnprocessedAdapter(context,orderGoodsList);
         holder.itemList.setAdapter(adapter);
 
         holder.header.setOnClickListener(new View.OnClickListener() {

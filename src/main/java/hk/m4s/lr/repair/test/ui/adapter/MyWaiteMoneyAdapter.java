@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyWaiteMoneyAdapter extends BaseAdapter {
-    private List<MyWaiteOrderModel> myjiangLiModelList = new ArrayList<>();
+    private List<MyWaiteOrderModel> orderGoodsList = new ArrayList<>();
     private MyWaiteMoneyActivity context;
     public List<MyOrderModel.ListBean> items;
     int selectNums = 0;
@@ -74,7 +74,7 @@ public class MyWaiteMoneyAdapter extends BaseAdapter {
         holder.cancle_order.setVisibility(View.VISIBLE);
         holder.cancle_order.setText("取消订单");
         holder.pay_btn.setText("立即支付");
-        adapter=new ItemWaiteMoneyAdapter(context,myjiangLiModelList);
+        adapter=new ItemWaiteMoneyAdapter(context,orderGoodsList);
         holder.itemList.setAdapter(adapter);
 
         holder.header.setOnClickListener(new View.OnClickListener() {
