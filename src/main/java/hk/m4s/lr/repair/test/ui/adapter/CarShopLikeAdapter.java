@@ -55,16 +55,16 @@ public class CarShopLikeAdapter extends BaseAdapter {
         }else{
             holder=(ViewHolder) view.getTag();
         }
-        ShopModel.ListRecommendBean newsModel= list.get(i);
-        holder.grid_name.setText(newsModel.getGoods_name());
-        holder.newPrice.setText("¥"+ newsModel.getPrice()+"");
+        ShopModel.ListRecommendBean bean= list.get(i);
+        holder.grid_name.setText(bean.getGoods_name());
+        holder.newPrice.setText("¥"+ bean.getPrice()+"");
         try {
-            if(newsModel.getGoods_id().equals("1")){
-                Glide.with(context).load(newsModel.getImages()).asBitmap().error(R.mipmap.img3).into(holder.grid_img);
-            }else if(newsModel.getGoods_id().equals("2")){
-                Glide.with(context).load(newsModel.getImages()).asBitmap().error(R.mipmap.img2).into(holder.grid_img);
+            if(bean.getGoods_id().equals("1")){
+                Glide.with(context).load(bean.getImages()).asBitmap().error(R.mipmap.img3).into(holder.grid_img);
+            }else if(bean.getGoods_id().equals("2")){
+                Glide.with(context).load(bean.getImages()).asBitmap().error(R.mipmap.img2).into(holder.grid_img);
             }else {
-                Glide.with(context).load(newsModel.getImages()).asBitmap().error(R.mipmap.img1).into(holder.grid_img);
+                Glide.with(context).load(bean.getImages()).asBitmap().error(R.mipmap.img1).into(holder.grid_img);
             }
         } catch (Exception e) {
             e.printStackTrace();

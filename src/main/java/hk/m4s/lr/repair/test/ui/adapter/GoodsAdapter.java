@@ -59,15 +59,15 @@ public class GoodsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.goCar.setTag(position);
-        ShopModel.ListGoodsBean newsModel = list.get(position);
-        holder.goods_name.setText(newsModel.getGoods_name());
-        if (newsModel.getPrice() != null) {
-            holder.goods_price.setText("¥" + newsModel.getPrice());
+        ShopModel.ListGoodsBean bean = list.get(position);
+        holder.goods_name.setText(bean.getGoods_name());
+        if (bean.getPrice() != null) {
+            holder.goods_price.setText("¥" + bean.getPrice());
         } else {
             holder.goods_price.setText("¥ 0.0");
         }
         try {
-            Glide.with(context).load(newsModel.getImages()).asBitmap().error(R.mipmap.sebei_logo).into(holder.goods_img);
+            Glide.with(context).load(bean.getImages()).asBitmap().error(R.mipmap.sebei_logo).into(holder.goods_img);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,9 +75,9 @@ public class GoodsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int num = (int) v.getTag();
-                ShopModel.ListGoodsBean newsModel = list.get(num);
+                ShopModel.ListGoodsBean bean = list.get(num);
                 if (mListener != null) {
-                    mListener.addCar(newsModel);
+                    mListener.addCar(bean);
                 }
             }
         });

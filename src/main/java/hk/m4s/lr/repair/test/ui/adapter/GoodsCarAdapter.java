@@ -102,19 +102,19 @@ public class GoodsCarAdapter extends BaseAdapter {
         holder.car_delete.setTag(position);   //删除
         holder.car_update.setTag(position);  // 修改
 
-        GoodsCarModel.ListBean newsModel = list.get(position);
-        holder.car_shop_name.setText(newsModel.getGoods_name());
-        holder.order_shop_price.setText(MoneyTool.getLocalMoney(newsModel.getGoods_price()));
-        holder.order_shop_num.setText(newsModel.getGoods_num()+"");
-        holder.order_shop_size.setText(newsModel.getProperty());
+        GoodsCarModel.ListBean bean = list.get(position);
+        holder.car_shop_name.setText(bean.getGoods_name());
+        holder.order_shop_price.setText(MoneyTool.getLocalMoney(bean.getGoods_price()));
+        holder.order_shop_num.setText(bean.getGoods_num()+"");
+        holder.order_shop_size.setText(bean.getProperty());
 
-        if(newsModel.getSelect().equals("1")){
+        if(bean.getSelect().equals("1")){
             holder.car_shop_select.setImageResource(R.mipmap.couponcheckd);
         }else{
             holder.car_shop_select.setImageResource(R.mipmap.couponcheck);
         }
         try {
-            Glide.with(context).load(newsModel.getImg()).asBitmap().error(R.mipmap.device_list_no_img).into(holder.user_img);
+            Glide.with(context).load(bean.getImg()).asBitmap().error(R.mipmap.device_list_no_img).into(holder.user_img);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class GoodsCarAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int num = (int) v.getTag();
-                GoodsCarModel.ListBean newsModel = list.get(num);
+                GoodsCarModel.ListBean bean = list.get(num);
 
             }
         });
@@ -130,7 +130,7 @@ public class GoodsCarAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int num = (int) v.getTag();
-                GoodsCarModel.ListBean newsModel = list.get(num);
+                GoodsCarModel.ListBean bean = list.get(num);
 
 
             }
@@ -139,15 +139,15 @@ public class GoodsCarAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int num = (int) v.getTag();
-                GoodsCarModel.ListBean newsModel = list.get(num);
-                if(newsModel.getSelect().equals("1")){
+                GoodsCarModel.ListBean bean = list.get(num);
+                if(bean.getSelect().equals("1")){
                     counts--;
-                    newsModel.setSelect("2");
+                    bean.setSelect("2");
                 }else{
                     counts++;
-                    newsModel.setSelect("1");
+                    bean.setSelect("1");
                 }
-                list.set(num,newsModel);
+                list.set(num,bean);
                 GoodsCarAdapter.this.notifyDataSetChanged();
                 context.checkAll(counts,num);
 
@@ -157,16 +157,16 @@ public class GoodsCarAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int num = (int) v.getTag();
-                GoodsCarModel.ListBean newsModel = list.get(num);
-                    int nums =Integer.parseInt(newsModel.getGoods_num())-1;
+                GoodsCarModel.ListBean bean = list.get(num);
+                    int nums =Integer.parseInt(bean.getGoods_num())-1;
                if(nums<1){
                    nums =1;
                    ToastUtil.toast(context,"数量最少为1");
-                   newsModel.setGoods_num(""+nums);
+                   bean.setGoods_num(""+nums);
                 }else{
-                   newsModel.setGoods_num(""+nums);
+                   bean.setGoods_num(""+nums);
                }
-                list.set(num,newsModel);
+                list.set(num,bean);
                 GoodsCarAdapter.this.notifyDataSetChanged();
                 context.update();
             }
@@ -175,10 +175,10 @@ public class GoodsCarAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int num = (int) v.getTag();
-                GoodsCarModel.ListBean newsModel = list.get(num);
-                int nums =Integer.parseInt(newsModel.getGoods_num())+1;
-                newsModel.setGoods_num(""+nums);
-                list.set(num,newsModel);
+                GoodsCarModel.ListBean bean = list.get(num);
+                int nums =Integer.parseInt(bean.getGoods_num())+1;
+                bean.setGoods_num(""+nums);
+                list.set(num,bean);
                 GoodsCarAdapter.this.notifyDataSetChanged();
                 context.update();
             }

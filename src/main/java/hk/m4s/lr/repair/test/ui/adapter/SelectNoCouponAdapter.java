@@ -63,20 +63,20 @@ public class SelectNoCouponAdapter extends BaseAdapter {
         }
         holder.showRlue.setTag(i);
         holder.couponSelect.setTag(i);
-        SelectCouponModel newsModel = list.get(i);
-        holder.couponName.setText(newsModel.getCouponName());
-        holder.couponTime.setText(newsModel.getStartTime() + "至" + newsModel.getEndTime() + "有效");
-        holder.couponRule.setText(newsModel.getCouponTips());
-        holder.couponPrice.setText(newsModel.getCouponPrice());
-        holder.couponTips.setText(newsModel.getCouponRule());
-        if (newsModel.isShow()) {
+        SelectCouponModel coupon = list.get(i);
+        holder.couponName.setText(coupon.getCouponName());
+        holder.couponTime.setText(coupon.getStartTime() + "至" + coupon.getEndTime() + "有效");
+        holder.couponRule.setText(coupon.getCouponTips());
+        holder.couponPrice.setText(coupon.getCouponPrice());
+        holder.couponTips.setText(coupon.getCouponRule());
+        if (coupon.isShow()) {
             holder.showTips.setVisibility(View.VISIBLE);
             holder.couponUp.setImageResource(R.mipmap.down);
         } else {
             holder.showTips.setVisibility(View.GONE);
             holder.couponUp.setImageResource(R.mipmap.up);
         }
-        if (newsModel.getCheck().equals("0")) {
+        if (coupon.getCheck().equals("0")) {
             Drawable drawable = context.getResources().getDrawable(R.mipmap.couponcheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.couponSelect.setCompoundDrawables(drawable, null, null, null);

@@ -62,19 +62,19 @@ public class UseCardAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        SelectCouponModel newsModel = list.get(position);
+        SelectCouponModel coupon = list.get(position);
 
-        holder.couponName.setText(newsModel.getCouponName());
-        holder.couponTime.setText(newsModel.getStartTime());
-        holder.couponRule.setText(newsModel.getCouponTips());
-        holder.couponPrice.setText(newsModel.getCouponPrice());
+        holder.couponName.setText(coupon.getCouponName());
+        holder.couponTime.setText(coupon.getStartTime());
+        holder.couponRule.setText(coupon.getCouponTips());
+        holder.couponPrice.setText(coupon.getCouponPrice());
 
-        if (newsModel.getState().equals("0")){
+        if (coupon.getState().equals("0")){
             holder.couponState.setVisibility(View.VISIBLE);
             holder.couponUsedState.setVisibility(View.GONE);
             holder.couponBg.setBackgroundResource(R.mipmap.cardbg);
             holder.timeTips.setText("购买时间:");
-        }else if (newsModel.getState().equals("1")){
+        }else if (coupon.getState().equals("1")){
             holder.couponState.setVisibility(View.GONE);
             holder.couponUsedState.setVisibility(View.VISIBLE);
             holder.timeTips.setText("已用时间:");

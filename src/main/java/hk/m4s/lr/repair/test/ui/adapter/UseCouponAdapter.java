@@ -68,28 +68,28 @@ public class UseCouponAdapter extends BaseAdapter {
         }
        /*The tag carries the row position for the click listener*/
        holder.showRlue.setTag(position);
-        SelectCouponModel newsModel = list.get(position);
+        SelectCouponModel coupon = list.get(position);
 
-        holder.couponName.setText(newsModel.getCouponName());
-        holder.couponTime.setText(newsModel.getStartTime()+"至"+newsModel.getEndTime()+"有效");
-        holder.couponRule.setText(newsModel.getCouponTips());
-        holder.couponPrice.setText(newsModel.getCouponPrice());
-        holder.couponTips.setText(newsModel.getCouponRule());
-        if (newsModel.getState().equals("0")){
+        holder.couponName.setText(coupon.getCouponName());
+        holder.couponTime.setText(coupon.getStartTime()+"至"+coupon.getEndTime()+"有效");
+        holder.couponRule.setText(coupon.getCouponTips());
+        holder.couponPrice.setText(coupon.getCouponPrice());
+        holder.couponTips.setText(coupon.getCouponRule());
+        if (coupon.getState().equals("0")){
             holder.couponUp.setVisibility(View.VISIBLE);
             holder.lookTipsTx.setVisibility(View.VISIBLE);
             holder.couponState.setText("去使用");
             holder.couponState.setTextColor(Color.parseColor("#ff3b30"));
             holder.couponState.setBackgroundResource(R.drawable.btn_red_backroud);
             holder.couponBg.setBackgroundResource(R.mipmap.coupon_bg);
-        }else if (newsModel.getState().equals("1")){
+        }else if (coupon.getState().equals("1")){
             holder.couponUp.setVisibility(View.GONE);
             holder.lookTipsTx.setVisibility(View.GONE);
             holder.couponState.setText("已使用");
             holder.couponState.setTextColor(Color.parseColor("#777777"));
             holder.couponState.setBackgroundResource(R.drawable.btn_gry_roud);
             holder.couponBg.setBackgroundResource(R.mipmap.selectnobg);
-        }else if (newsModel.getState().equals("2")){
+        }else if (coupon.getState().equals("2")){
             holder.couponUp.setVisibility(View.GONE);
             holder.lookTipsTx.setVisibility(View.GONE);
             holder.couponState.setText("已过期");
@@ -98,7 +98,7 @@ public class UseCouponAdapter extends BaseAdapter {
             holder.couponBg.setBackgroundResource(R.mipmap.selectnobg);
         }
 
-        if (newsModel.isShow()) {
+        if (coupon.isShow()) {
             holder.showTips.setVisibility(View.VISIBLE);
             holder.couponUp.setImageResource(R.mipmap.down);
         } else {
@@ -109,13 +109,13 @@ public class UseCouponAdapter extends BaseAdapter {
            @Override
            public void onClick(View v) {
                int num = (int) v.getTag();
-               SelectCouponModel newsModel = list.get(num);
-               if (newsModel.isShow()) {
-                   newsModel.setShow(false);
+               SelectCouponModel coupon = list.get(num);
+               if (coupon.isShow()) {
+                   coupon.setShow(false);
                } else {
-                   newsModel.setShow(true);
+                   coupon.setShow(true);
                }
-               list.set(num, newsModel);
+               list.set(num, coupon);
                notifyDataSetChanged();
            }
        });
