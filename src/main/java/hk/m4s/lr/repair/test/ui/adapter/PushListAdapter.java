@@ -65,10 +65,10 @@ public class PushListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         holder.push_on.setTag(i);
-        final PushModel deviceModel = list.get(i);
+        final PushModel pushModel = list.get(i);
         try {
-            holder.push_name.setText(deviceModel.getName());
-            if (deviceModel.getState() == 1) {
+            holder.push_name.setText(pushModel.getName());
+            if (pushModel.getState() == 1) {
                 holder.push_on.setBackgroundResource(R.mipmap.set_ico_yes);
             } else {
                 holder.push_on.setBackgroundResource(R.mipmap.set_ico_no);
@@ -80,13 +80,13 @@ public class PushListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int num = (int) v.getTag();
-                PushModel deviceModel1 = list.get(num);
-                if (deviceModel1.getState() == 1) {
-                    deviceModel1.setState(-1);
+                PushModel pushModel = list.get(num);
+                if (pushModel.getState() == 1) {
+                    pushModel.setState(-1);
                 } else {
-                    deviceModel1.setState(1);
+                    pushModel.setState(1);
                 }
-                list.set(num, deviceModel1);
+                list.set(num, pushModel);
                 userPushSetUpdate(list.get(num).getId(), list.get(num).getState());
                 notifyDataSetChanged();
             }

@@ -54,9 +54,9 @@ public class SelectListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        JiangliModel deviceModel = list.get(i);
+        JiangliModel model = list.get(i);
         try {
-            holder.jiangli_name.setText(deviceModel.getName());
+            holder.jiangli_name.setText(model.getName());
             if (flag == i) {
                 holder.jiangli_name.setTextColor(Color.parseColor("#fe9c00"));
                 holder.imageView.setImageResource(R.mipmap.couponcheckd);

@@ -55,12 +55,12 @@ public class TakeToolKitListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CommonToolModel deviceModel = list.get(position);
+        CommonToolModel toolModel = list.get(position);
 
         try {
-            holder.takeTookitName.setText( deviceModel.getName());
-            holder.takeTookitTime.setText( deviceModel.getSubtime());
-            holder.takeTookitUnit.setText( "1"+deviceModel.getUnitName());
+            holder.takeTookitName.setText( toolModel.getName());
+            holder.takeTookitTime.setText( toolModel.getSubtime());
+            holder.takeTookitUnit.setText( "1"+toolModel.getUnitName());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,13 +56,13 @@ public class ToolKitListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CommonToolModel deviceModel = list.get(position);
+        CommonToolModel toolModel = list.get(position);
 
         try {
-            holder.toolkit_name.setText(deviceModel.getName());
-            holder.equ_types.setText(deviceModel.getModel());
-            holder.toolkit_num.setText(deviceModel.getNumber());
-            holder.toolkit_types.setText(deviceModel.getUnitName());
+            holder.toolkit_name.setText(toolModel.getName());
+            holder.equ_types.setText(toolModel.getModel());
+            holder.toolkit_num.setText(toolModel.getNumber());
+            holder.toolkit_types.setText(toolModel.getUnitName());
         } catch (Exception e) {
             e.printStackTrace();
         }
