@@ -72,25 +72,25 @@ public class LookMainListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MaintenanceInfoModel businessModel = list.get(position);
-		holder.device_name.setText(businessModel.getDeviceName());
-		if (businessModel.getEndTime()!=null){
+		MaintenanceInfoModel infoModel = list.get(position);
+		holder.device_name.setText(infoModel.getDeviceName());
+		if (infoModel.getEndTime()!=null){
 			holder.finishtimeLayout.setVisibility(View.VISIBLE);
-			holder.equ_finishtime.setText(businessModel.getEndTime());
+			holder.equ_finishtime.setText(infoModel.getEndTime());
 		} else {
 			holder.finishtimeLayout.setVisibility(View.GONE);
 		}
-		holder.equ_statime.setText(businessModel.getBeginTime());
-		holder.equ_name.setText(businessModel.getUseClientName());
-		holder.equ_work.setText(businessModel.getWorkbay());
+		holder.equ_statime.setText(infoModel.getBeginTime());
+		holder.equ_name.setText(infoModel.getUseClientName());
+		holder.equ_work.setText(infoModel.getWorkbay());
 		if (name != null) {
 			holder.tipsName.setText(name);
 		}
 		holder.select_device.setAdapter(null);
 		try {
-			if (businessModel.getProject()!=null) {
+			if (infoModel.getProject()!=null) {
 				items = new ArrayList<projectModle>();
-				JSONArray obj = new JSONArray(businessModel.getProject());
+				JSONArray obj = new JSONArray(infoModel.getProject());
 				for (int i = 0; i < obj.length(); i++) {
 					projectModle modle = new projectModle();
 					modle.setName(obj.getJSONObject(i).get("name").toString());

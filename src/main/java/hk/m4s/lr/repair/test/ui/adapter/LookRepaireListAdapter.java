@@ -65,12 +65,12 @@ public class LookRepaireListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MaintenanceInfoModel businessModel = list.get(position);
-		holder.device_name.setText(businessModel.getDeviceName());
-		holder.equ_finishtime.setText(businessModel.getDescription());
-		holder.equ_statime.setText(businessModel.getBeginTime());
-		holder.equ_name.setText(businessModel.getUseClientName());
-		holder.equ_work.setText(businessModel.getWorkbay());
+		MaintenanceInfoModel infoModel = list.get(position);
+		holder.device_name.setText(infoModel.getDeviceName());
+		holder.equ_finishtime.setText(infoModel.getDescription());
+		holder.equ_statime.setText(infoModel.getBeginTime());
+		holder.equ_name.setText(infoModel.getUseClientName());
+		holder.equ_work.setText(infoModel.getWorkbay());
         return convertView;
 	}
 

@@ -55,8 +55,8 @@ public class MenuAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		ClassificationModel businessModel = list.get(position);
-		holder.tipsName.setText(businessModel.getName());
+		ClassificationModel model = list.get(position);
+		holder.tipsName.setText(model.getName());
 		if (flag==position){
 			holder.bgLin.setBackgroundColor(Color.parseColor("#00000000"));
 			holder.tipsName.setTextColor(Color.parseColor("#ff3b30"));
