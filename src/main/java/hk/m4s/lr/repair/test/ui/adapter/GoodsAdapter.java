@@ -97,6 +97,6 @@ public class GoodsAdapter extends BaseAdapter {
     }
 
     public interface Listeners {
-        public void addCar(ShopModel.ListGoodsBean listBean1);
+        public void addCar(ShopModel.ListGoodsBean listBean);
     }
 }
