@@ -180,10 +180,10 @@ public class CarShopFragment extends Fragment implements View.OnClickListener, G
         AccountSerive.index(context, parmas, new ResponseCallback<ShopModel>() {
 
             @Override
-            public void onSuccess(ShopModel userinfoModel) {
-                if (userinfoModel.getListAdGoods() != null) {
+            public void onSuccess(ShopModel shopModel) {
+                if (shopModel.getListAdGoods() != null) {
                     adList.clear();
-                    adList.addAll(userinfoModel.getListAdGoods());
+                    adList.addAll(shopModel.getListAdGoods());
                     banner.setIndicatorGravity(BannerConfig.RIGHT);
                     banner.setImageLoader(new GlideImageLoader());
                     banner.setImages(adList);
@@ -206,7 +206,7 @@ public class CarShopFragment extends Fragment implements View.OnClickListener, G
     AdapterView.OnItemClickListener clickItems = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent aboutIntent = new Intent(getActivity(), GoodsEventActivity.class);
             startActivity(aboutIntent);
         }
@@ -359,8 +359,8 @@ public class CarShopFragment extends Fragment implements View.OnClickListener, G
     }
 
     @Override
-    public void addCar(ShopModel.ListGoodsBean newsModel) {
-        carList.add(newsModel);
+    public void addCar(ShopModel.ListGoodsBean goods) {
+        carList.add(goods);
         carNum.setVisibility(View.VISIBLE);
         carNum.setText(carList.size() + "");
     }

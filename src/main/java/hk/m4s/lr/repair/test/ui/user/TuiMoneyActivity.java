@@ -168,9 +168,9 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
                             }
 
                             @Override
-                            public void onSuccess(PutObjectRequest response, Integer o) {
+                            public void onSuccess(PutObjectRequest response, Integer statusCode) {
                                 UeDialog.hideProgress();
-                                if (o == 200) {
+                                if (statusCode == 200) {
                                     String logo = "https://uploads.example/" + response.getObjectKey();
                                     ImageModle model = new ImageModle();
                                     model.setImages(logo);

@@ -69,10 +69,10 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
                     }
 
                     @Override
-                    public void onSuccess(PutObjectRequest response, Integer successCode) {
+                    public void onSuccess(PutObjectRequest response, Integer statusCode) {
                         UeDialog.hideProgress();
 
-                        if (successCode == 200) {
+                        if (statusCode == 200) {
 
                             String logo = "https://example-bucket.oss.example/" + response.getObjectKey();
                             ImageModle imageModle = new ImageModle();

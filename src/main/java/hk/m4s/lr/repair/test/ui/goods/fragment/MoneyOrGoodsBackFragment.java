@@ -144,9 +144,9 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
                         ToastUtil.toast(context, "上传失败");
                     }
                     @Override
-                    public void onSuccess(PutObjectRequest request, Integer successCode) {
+                    public void onSuccess(PutObjectRequest request, Integer statusCode) {
                         UeDialog.hideProgress();
-                        if (successCode == 200) {
+                        if (statusCode == 200) {
                             String logo = "https://leftright.oss-cn-beijing.aliyuncs.com/"+ request.getObjectKey();
                             ImageModle modle = new ImageModle();
                             modle.setImages(logo);
