@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import framework.common.zanetwork.core.HttpHelper;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /** Lets the paused main looper run until the condition holds (answers of the back-end arrive through it). */
 public class Waits {
@@ -21,5 +26,20 @@ public class Waits {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets every call to the back-end under way be answered and its answer handled (a screen that loads its first
+     * page on create and again on resume has two such calls at its start). */
+    public static void settled() {
+        until(() -> {
+            try {
+                Field client = HttpHelper.class.getDeclaredField("client");
+                client.setAccessible(true);
+                return ((OkHttpClient) client.get(HttpHelper.getInstance())).dispatcher().runningCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

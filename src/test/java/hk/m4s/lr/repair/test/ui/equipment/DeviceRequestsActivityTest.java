@@ -109,6 +109,7 @@ public class DeviceRequestsActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DeviceRequestsActivity.class));
         VListView requests = (VListView) controller.get().findViewById(R.id.vlist);
         Waits.until(() -> requests.getCount() == 12);
+        Waits.settled();
         SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
         FieldDevices.pull(requests, true);
         assertEquals("登录已失效，请重新登录", Screens.lastToast());

@@ -154,6 +154,7 @@ public class ToolkitScreensTest {
      * second page; a refresh to the first page and on to the second again. */
     static void pagesOn(ListView list) {
         Waits.until(() -> rows(list).getCount() == 10);
+        Waits.settled();
         String token = SharedPreferencesUtils.getSharedPreferences(Constant.token, "");
         SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "gone");
         loadMore(list);
